@@ -811,7 +811,7 @@ _abpress.Initialize((android.graphics.Bitmap)(_bmapfn2.getObject()));
 _statesl.Initialize();
 // StateListDrawable uses the first state that matches, so the pressed state must be added before
 // the catch-all.
-_statesl.AddState(_statesl.State_PRESSED,(android.graphics.drawable.Drawable)(_abpress.getObject()));
+_statesl.AddState(_statesl.State_Pressed,(android.graphics.drawable.Drawable)(_abpress.getObject()));
 _statesl.AddCatchAllState((android.graphics.drawable.Drawable)(_abrel.getObject()));
 _tpan.setBackground((android.graphics.drawable.Drawable)(_statesl.getObject()));
 return "";
