@@ -1016,7 +1016,7 @@ innerInitialize(_cb);
 _callback = _callbackname;
 _targetact = _tregtact;
 _event = _neventname;
-if (__c.File.Exists(__c.File.getDirInternal(),"scorefiles/city.db")==__c.False) { 
+if (__c.File.Exists(__c.File.getDirInternal(),"city.db")==__c.False) { 
 __c.File.Copy(__c.File.getDirAssets(),"scorefiles/city.db",__c.File.getDirInternal(),"city.db");
  };
 // The database is opened only once. Later calls reuse the open connection.
