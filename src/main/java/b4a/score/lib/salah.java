@@ -606,7 +606,7 @@ _z = 23.439-_d*3.6e-07;
 _g = _fixhour(_rtd(__c.ATan2(__c.Cos(_dtr(_z))*__c.Sin(_dtr(_r)),__c.Cos(_dtr(_r))))/(double)15);
 _decl = _rtd(__c.ASin(__c.Sin(_dtr(_z))*__c.Sin(_dtr(_r))));
 // Dhuhr
-_mt = (((_ttimezonehour*15)-_tlx)/(double)15)+12-(((_q/(double)15)-_g));
+_mt = (((_ttimezonehour*15)-_tlx)/(double)15)+_fixhour(12-(((_q/(double)15)-_g)));
 // 0.833° below the horizon covers refraction and the sun's radius at sunrise and sunset.
 _sunrise = _mt-_timecal(0.833,_tly,_decl);
 _sunset = _mt+_timecal(0.833,_tly,_decl);
@@ -752,7 +752,7 @@ _z = 23.439-_d*3.6e-07;
 _g = _fixhour(_rtd(__c.ATan2(__c.Cos(_dtr(_z))*__c.Sin(_dtr(_r)),__c.Cos(_dtr(_r))))/(double)15);
 _decl = _rtd(__c.ASin(__c.Sin(_dtr(_z))*__c.Sin(_dtr(_r))));
 // Dhuhr
-_mt = (((15*_ttimezone)-_tlx)/(double)15)+12-((_q/(double)15-_g));
+_mt = (((15*_ttimezone)-_tlx)/(double)15)+_fixhour(12-((_q/(double)15-_g)));
 _sunrise = _mt-_timecal(0.833,_tly,_decl);
 _sunset = _mt+_timecal(0.833,_tly,_decl);
 _isramadan = _calhigree(__c.DateTime.GetDayOfMonth(__c.DateTime.getNow()),__c.DateTime.GetMonth(__c.DateTime.getNow()),__c.DateTime.GetYear(__c.DateTime.getNow())).contains("رمضان") ? 1 : 0;
@@ -899,7 +899,7 @@ _z = 23.439-_d*3.6e-07;
 _g = _fixhour(_rtd(__c.ATan2(__c.Cos(_dtr(_z))*__c.Sin(_dtr(_r)),__c.Cos(_dtr(_r))))/(double)15);
 _decl = _rtd(__c.ASin(__c.Sin(_dtr(_z))*__c.Sin(_dtr(_r))));
 // Dhuhr
-_mt = (((15*_ttimezone)-_tlx)/(double)15)+12-((_q/(double)15-_g));
+_mt = (((15*_ttimezone)-_tlx)/(double)15)+_fixhour(12-((_q/(double)15-_g)));
 _sunrise = _mt-_timecal(0.833,_tly,_decl);
 _sunset = _mt+_timecal(0.833,_tly,_decl);
 _isramadan = _calhigree(__c.DateTime.GetDayOfMonth(__c.DateTime.getNow()),__c.DateTime.GetMonth(__c.DateTime.getNow()),__c.DateTime.GetYear(__c.DateTime.getNow())).contains("رمضان") ? 1 : 0;
