@@ -1431,7 +1431,7 @@ return _rtd(__c.ACos(_l/(double)_n))*0.06666666666666667;
 }
 // Hours after transit until Asr; _t is the shadow length factor.
 public double  _timecalasr(double _t,double _y,double _k) throws Exception{
-// The Asr altitude comes from acot(t + tan(lat - decl)) in radians, then the same hour-angle
+// The Asr altitude comes from acot(t + tan|lat - decl|) in radians, then the same hour-angle
 // formula applies. Example: t = 1, lat 30, decl 0 gives an altitude of 32.37°, acos(0.618) =
 // 51.8°, about 3.45 h after noon.
 double _d = 0;
@@ -1440,7 +1440,7 @@ double _l = 0;
 double _n = 0;
 _d = _dtr(_y);
 _c = _dtr(_k);
-_l = _acot(__c.Tan(_d-_c)+_t);
+_l = _acot(__c.Tan(__c.Abs(_d-_c))+_t);
 _n = __c.Sin(_l)-__c.Sin(_d)*__c.Sin(_c);
 return _rtd(__c.ACos(_n/(double)(__c.Cos(_d)*__c.Cos(_c))))*0.06666666666666667;
 }
