@@ -610,7 +610,7 @@ _mt = (((_ttimezonehour*15)-_tlx)/(double)15)+_fixhour(12-(((_q/(double)15)-_g))
 // 0.833° below the horizon covers refraction and the sun's radius at sunrise and sunset.
 _sunrise = _mt-_timecal(0.833,_tly,_decl);
 _sunset = _mt+_timecal(0.833,_tly,_decl);
-_isramadan = _calhigree(__c.DateTime.GetDayOfMonth(__c.DateTime.getNow()),__c.DateTime.GetMonth(__c.DateTime.getNow()),__c.DateTime.GetYear(__c.DateTime.getNow())).contains("رمضان") ? 1 : 0;
+_isramadan = _calhigree(_tday,_tmonth,_tyear).contains("رمضان") ? 1 : 0;
 // Fajr / Isha angles of the selected calculation method
 switch (_calmethodid) {
 case 1: {
