@@ -13,7 +13,7 @@ import java.io.File;
 /**
  * The README's start: runs the program from its launcher activity under Robolectric, with the
  * score server stand-in up and the proxy settings pointing at it. It lets the splash finish,
- * then does the steps given in the system property "steps" (separated by ';'): "tap:<text>",
+ * then does the steps given in the environment variable STEPS (-Dsteps=... of the start command) (separated by ';'): "tap:<text>",
  * "button:<1-4>", "menu:<n>", "back", "wait:<ms>", "answer:<n>" (answers the next modal dialog
  * with the list item or button n: -1 positive, -3 cancel). After each step it prints the screen's
  * texts; at the end it writes target/screen.png.
@@ -34,7 +34,7 @@ public class Start {
 		app.start(main.class);
 		app.idle(21_000);
 		print(app, "started");
-		String steps = System.getProperty("steps", "");
+		String steps = System.getenv().getOrDefault("STEPS", "");
 		for (String step : steps.split(";")) {
 			if (step.isEmpty())
 				continue;
