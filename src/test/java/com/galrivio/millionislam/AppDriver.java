@@ -54,6 +54,26 @@ public class AppDriver {
 		anywheresoftware.b4a.BA.resetProcess();
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(SOUND_MS, 0));
 		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5eed1d");
+		Robolectric.setupContentProvider(MediaProvider.class, android.provider.MediaStore.AUTHORITY);
+	}
+
+	/**
+	 * Android's media provider as far as MediaStore.scanFile asks it: starting an IMAGE_CAPTURE
+	 * intent has its file output scanned and put in as the content Uri given back, here
+	 * content://media/<the file's path>.
+	 */
+	static class MediaProvider extends android.content.ContentProvider {
+		public boolean onCreate() { return true; }
+		public android.os.Bundle call(String method, String path, android.os.Bundle extras) {
+			android.os.Bundle out = new android.os.Bundle();
+			out.putParcelable(Intent.EXTRA_STREAM, new android.net.Uri.Builder().scheme("content").authority("media").path(path).build());
+			return out;
+		}
+		public android.database.Cursor query(android.net.Uri u, String[] p, String s, String[] a, String o) { return null; }
+		public String getType(android.net.Uri u) { return null; }
+		public android.net.Uri insert(android.net.Uri u, android.content.ContentValues v) { return null; }
+		public int delete(android.net.Uri u, String s, String[] a) { return 0; }
+		public int update(android.net.Uri u, android.content.ContentValues v, String s, String[] a) { return 0; }
 	}
 
 	private static void set(Class<?> c, String field, Object value) throws Exception {
@@ -179,6 +199,55 @@ public class AppDriver {
 		if (v instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
 				collect(((ViewGroup) v).getChildAt(i), out);
+	}
+
+	/** Answers the next modal dialog by typing text in its edit box and pressing its positive button. */
+	public static void type(String text) {
+		answer(d -> {
+			find(d.getWindow().getDecorView(), v -> v instanceof android.widget.EditText, out -> ((TextView) out).setText(text));
+			((android.app.AlertDialog) d).getButton(Dialog.BUTTON_POSITIVE).performClick();
+		});
+	}
+
+	/** The first visible view on the screen in front tagged n, as the screens tag their buttons 1, 2, 3... */
+	public View tagged(int n) {
+		View[] out = {null};
+		find(top().getWindow().getDecorView(), v -> out[0] == null && Integer.valueOf(n).equals(v.getTag()), v -> out[0] = v);
+		return out[0];
+	}
+
+	private static void find(View v, java.util.function.Predicate<View> match, Consumer<View> found) {
+		if (v.getVisibility() != View.VISIBLE)
+			return;
+		if (match.test(v))
+			found.accept(v);
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				find(((ViewGroup) v).getChildAt(i), match, found);
+	}
+
+	/** Touches the screen in front at x, y (pixels): clicks the topmost clickable view there. */
+	public void touch(int x, int y) {
+		View[] hit = {null};
+		android.graphics.Rect r = new android.graphics.Rect();
+		find(top().getWindow().getDecorView(), v -> v.isClickable() && v.getGlobalVisibleRect(r) && r.contains(x, y), v -> hit[0] = v);
+		click(hit[0]);
+	}
+
+	/**
+	 * Plays the camera app for an IMAGE_CAPTURE intent: the screen in front pauses while a picture
+	 * of one colour is written at the intent's output file, then it comes back.
+	 */
+	public void photo(Intent capture, int color) throws Exception {
+		ActivityController<? extends Activity> c = stack.peek();
+		c.pause().stop();
+		Bitmap b = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+		b.eraseColor(color);
+		try (FileOutputStream out = new FileOutputStream(((android.net.Uri) capture.getParcelableExtra("output")).getPath())) {
+			b.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		c.restart().resume();
+		idle(50);
 	}
 
 	/** The first visible view whose text is text. */
