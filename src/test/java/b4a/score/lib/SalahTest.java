@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galrivio.millionislam.AppDriver;
@@ -136,10 +134,7 @@ public class SalahTest {
 		AppDriver.answerWith(0); // مكة المكرمة
 		AppDriver.answerWith(3); // أم القرى
 		AppDriver.answerWith(1); // الامام ابو حنيفة
-		AppDriver.answer(d -> {
-			((EditText) find(d.getWindow().getDecorView(), v -> v instanceof EditText)).setText("15");
-			((AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		});
+		AppDriver.type("15"); // the minutes
 		AppDriver.menu(m, 1);
 		Map<String, String> want = Map.of("Lat", "21.3891", "Lng", "39.8579", "CTimeZone", "3", "CityName", "مكة المكرمة",
 				"CalMethod", "4", "AsrMethod", "2", "ManualTime", "15");
@@ -203,7 +198,7 @@ public class SalahTest {
 	@Test
 	public void theQuizAnnouncesAPrayerWhoseTimeHasComeOnce() throws Exception {
 		startMain();
-		app.click(find(m.getWindow().getDecorView(), v -> Integer.valueOf(1).equals(v.getTag())));
+		app.click(app.tagged(1)); // play
 		app.idle(5_000);
 		// asking the audience stops the quiz's clock, so the quiz stays while the player reads
 		app.click(qshow.mostCurrent._imageview2.getObject());
