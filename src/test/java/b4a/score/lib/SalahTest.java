@@ -203,6 +203,7 @@ public class SalahTest {
 		// asking the audience stops the quiz's clock, so the quiz stays while the player reads
 		app.click(qshow.mostCurrent._imageview2.getObject());
 		salah s = qshow.mostCurrent._mysalah;
+		clockAt(12, 0); // the day of the check
 		s._getsalattimenow();
 		long dhuhr = Math.round(s._sdhuhr * 60);
 		clockAt((int) (dhuhr / 60), (int) (dhuhr % 60));
