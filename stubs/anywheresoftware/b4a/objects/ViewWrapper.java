@@ -1,6 +1,7 @@
 /*
  * Runtime stand-in (stubs/): the members all views share. A view made with Initialize(ba, "Name")
- * raises Name_Click; place and size are those of its absolute layout parameters.
+ * raises Name_Click when that sub exists (otherwise it takes no clicks, so a touch goes on to the
+ * view under it); place and size are those of its absolute layout parameters.
  */
 package anywheresoftware.b4a.objects;
 
@@ -27,9 +28,9 @@ public abstract class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 		listen(this, ba, eventName);
 	}
 
-	/** Raises eventName_Click through ba when the view is clicked. */
+	/** Raises eventName_Click through ba when the view is clicked, if ba has that sub. */
 	public static void listen(ViewWrapper<?> w, final BA ba, final String eventName) {
-		if (eventName == null || eventName.length() == 0)
+		if (eventName == null || eventName.length() == 0 || !ba.subExists(eventName + "_click"))
 			return;
 		w.getObject().setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {

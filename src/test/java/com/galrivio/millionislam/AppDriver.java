@@ -128,8 +128,12 @@ public class AppDriver {
 		}
 	}
 
+	/** Touches v: the first view holding it that takes clicks gets the click, unless it is disabled. */
 	public void click(View v) {
-		v.performClick();
+		while (!v.hasOnClickListeners() && v.getParent() instanceof View)
+			v = (View) v.getParent();
+		if (v.isEnabled())
+			v.performClick();
 		idle(0);
 	}
 
