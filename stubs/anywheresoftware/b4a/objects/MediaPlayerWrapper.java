@@ -1,4 +1,8 @@
-/* Runtime stand-in (stubs/): plays a sound file; a sound that ends (not looping) raises Name_Complete. */
+/*
+ * Runtime stand-in (stubs/): plays a sound file; a sound that ends (not looping) raises Name_Complete.
+ * A looping sound is started again when it ends (Robolectric's own looping piles up its playback
+ * events, doubling them with every loop).
+ */
 package anywheresoftware.b4a.objects;
 
 import android.content.res.AssetFileDescriptor;
@@ -9,12 +13,17 @@ import anywheresoftware.b4a.objects.streams.File;
 
 public class MediaPlayerWrapper {
 	private MediaPlayer mp;
+	private boolean looping;
 
 	public void Initialize2(final BA ba, String eventName) {
 		mp = new MediaPlayer();
 		final String event = eventName.toLowerCase(BA.cul) + "_complete";
 		mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 			public void onCompletion(MediaPlayer m) {
+				if (looping) {
+					m.start();
+					return;
+				}
 				ba.raiseEvent2(MediaPlayerWrapper.this, false, event, false);
 			}
 		});
@@ -26,6 +35,7 @@ public class MediaPlayerWrapper {
 
 	public void Load(String dir, String fileName) throws java.io.IOException {
 		mp.reset();
+		looping = false;
 		if (dir.equals(File.getDirAssets())) {
 			AssetFileDescriptor fd = BA.applicationContext.getAssets().openFd(fileName);
 			mp.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
@@ -55,7 +65,7 @@ public class MediaPlayerWrapper {
 	}
 
 	public void setLooping(boolean looping) {
-		mp.setLooping(looping);
+		this.looping = looping;
 	}
 
 	public void SetVolume(float left, float right) {
