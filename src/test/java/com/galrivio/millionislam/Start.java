@@ -15,8 +15,9 @@ import java.io.File;
  * score server stand-in up and the proxy settings pointing at it. It lets the splash finish,
  * then does the steps given in the system property "steps" (separated by ';'): "tap:<text>",
  * "button:<1-4>", "menu:<n>", "back", "wait:<ms>", "answer:<n>" (answers the next modal dialog
- * with the list item or button n: -1 positive, -3 cancel). After each step it prints the screen's
- * texts; at the end it writes target/screen.png.
+ * with the list item or button n: -1 positive, -3 cancel). With steps "-" it reads the steps from
+ * standard input as they come (one a line, up to an empty line), so that each can follow what the
+ * screen shows. After each step it prints the screen's texts; at the end it writes target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -35,7 +36,10 @@ public class Start {
 		app.idle(21_000);
 		print(app, "started");
 		String steps = System.getProperty("steps", "");
-		for (String step : steps.split(";")) {
+		java.util.Iterator<String> input = new java.util.Scanner(System.in, "UTF-8").useDelimiter("[;\n]");
+		for (String step : steps.equals("-") ? (Iterable<String>) () -> input : java.util.Arrays.asList(steps.split(";"))) {
+			if (step.isEmpty() && steps.equals("-"))
+				break;
 			if (step.isEmpty())
 				continue;
 			String[] s = step.split(":", 2);
