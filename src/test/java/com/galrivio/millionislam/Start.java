@@ -36,7 +36,7 @@ public class Start {
 		app.idle(21_000);
 		print(app, "started");
 		String steps = System.getProperty("steps", "");
-		java.util.Iterator<String> input = new java.util.Scanner(System.in, "UTF-8").useDelimiter("[;\n]");
+		java.util.Iterator<String> input = new java.io.BufferedReader(new java.io.InputStreamReader(System.in, "UTF-8")).lines().iterator();
 		for (String step : steps.equals("-") ? (Iterable<String>) () -> input : java.util.Arrays.asList(steps.split(";"))) {
 			if (step.isEmpty() && steps.equals("-"))
 				break;
