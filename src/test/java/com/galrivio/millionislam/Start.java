@@ -18,8 +18,10 @@ import java.io.File;
  * with the list item or button n: -1 positive, -3 cancel), "type:<text>" (answers the next dialog
  * by typing text in its edit box), "photo" (the camera app returns a picture for the last
  * IMAGE_CAPTURE intent), "setting:<key>=<value>" (saves a setting, e.g. LastScore as a finished
- * game leaves it), "touch:<x>,<y>" (touches the screen there). "button:<n>" taps the view tagged n on the screen in front. After each step it prints the screen's
- * texts; at the end it writes target/screen.png.
+ * game leaves it), "touch:<x>,<y>" (touches the screen there). "button:<n>" taps the view tagged n
+ * on the screen in front. With steps "-" it reads the steps from standard input as they come (one
+ * a line, up to an empty line), so that each can follow what the screen shows. After each step it
+ * prints the screen's texts; at the end it writes target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -38,7 +40,10 @@ public class Start {
 		app.idle(21_000);
 		print(app, "started");
 		String steps = System.getenv().getOrDefault("STEPS", "");
-		for (String step : steps.split(";")) {
+		java.util.Iterator<String> input = new java.io.BufferedReader(new java.io.InputStreamReader(System.in, "UTF-8")).lines().iterator();
+		for (String step : steps.equals("-") ? (Iterable<String>) () -> input : java.util.Arrays.asList(steps.split(";"))) {
+			if (step.isEmpty() && steps.equals("-"))
+				break;
 			if (step.isEmpty())
 				continue;
 			String[] s = step.split(":", 2);
