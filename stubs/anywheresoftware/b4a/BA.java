@@ -160,10 +160,6 @@ public class BA {
 		}
 	}
 
-	public boolean isActivityPaused() {
-		return sharedProcessBA.isActivityPaused;
-	}
-
 	/** The BA of the activity this one belongs to, or null while none is in front. */
 	public BA activityBA() {
 		if (activity != null)

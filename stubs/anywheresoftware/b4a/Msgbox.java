@@ -4,8 +4,11 @@
  */
 package anywheresoftware.b4a;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.Message;
 import android.os.MessageQueue;
@@ -42,6 +45,29 @@ public class Msgbox {
 			if (visible == dialog)
 				visible = null;
 		}
+	}
+
+	/**
+	 * Adds the icon and the buttons whose texts are not empty (cancel on the neutral button, so that
+	 * the answer is a DialogResponse), shows the dialog and returns the button pressed, or CANCEL.
+	 */
+	public static int ask(BA ba, AlertDialog.Builder b, String positive, String cancel, String negative, Bitmap icon) {
+		final int[] result = {DialogInterface.BUTTON_NEUTRAL};
+		DialogInterface.OnClickListener click = new DialogInterface.OnClickListener() {
+			public void onClick(DialogInterface d, int which) {
+				result[0] = which;
+			}
+		};
+		if (icon != null)
+			b.setIcon(new BitmapDrawable(ba.context.getResources(), icon));
+		if (positive.length() > 0)
+			b.setPositiveButton(positive, click);
+		if (cancel.length() > 0)
+			b.setNeutralButton(cancel, click);
+		if (negative.length() > 0)
+			b.setNegativeButton(negative, click);
+		showAndWait(b.create());
+		return result[0];
 	}
 
 	/** Closes the modal dialog that is showing, as when its activity pauses. */

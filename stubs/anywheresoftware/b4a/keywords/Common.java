@@ -179,23 +179,7 @@ public class Common {
 
 	/** Shows a modal message and returns the DialogResponse of the button pressed. */
 	public static int Msgbox2(CharSequence message, CharSequence title, String positive, String cancel, String negative, Bitmap icon, BA ba) {
-		final int[] result = {DialogResponse.CANCEL};
-		DialogInterface.OnClickListener click = new DialogInterface.OnClickListener() {
-			public void onClick(DialogInterface d, int which) {
-				result[0] = which;
-			}
-		};
-		AlertDialog.Builder b = new AlertDialog.Builder(ba.context).setTitle(title).setMessage(message);
-		if (icon != null)
-			b.setIcon(new android.graphics.drawable.BitmapDrawable(ba.context.getResources(), icon));
-		if (positive.length() > 0)
-			b.setPositiveButton(positive, click);
-		if (cancel.length() > 0)
-			b.setNeutralButton(cancel, click);
-		if (negative.length() > 0)
-			b.setNegativeButton(negative, click);
-		Msgbox.showAndWait(b.create());
-		return result[0];
+		return Msgbox.ask(ba, new AlertDialog.Builder(ba.context).setTitle(title).setMessage(message), positive, cancel, negative, icon);
 	}
 
 	/** Shows a modal list and returns the index chosen, or DialogResponse.CANCEL. */

@@ -2,9 +2,7 @@
 package anywheresoftware.b4a.agraham.dialogs;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.text.InputFilter;
 import android.text.InputType;
 import android.widget.EditText;
@@ -27,25 +25,10 @@ public class InputDialog {
 	/** Shows the dialog with an edit box holding Input; after the answer Input is the box's text. */
 	static int show(BA ba, CharSequence message, CharSequence title, String positive, String cancel, String negative,
 			Bitmap icon, EditText edit) {
-		final int[] result = {Common.DialogResponse.CANCEL};
-		DialogInterface.OnClickListener click = new DialogInterface.OnClickListener() {
-			public void onClick(DialogInterface d, int which) {
-				result[0] = which;
-			}
-		};
 		AlertDialog.Builder b = new AlertDialog.Builder(ba.context).setTitle(title).setView(edit);
 		if (message != null)
 			b.setMessage(message);
-		if (icon != null)
-			b.setIcon(new BitmapDrawable(ba.context.getResources(), icon));
-		if (positive.length() > 0)
-			b.setPositiveButton(positive, click);
-		if (cancel.length() > 0)
-			b.setNeutralButton(cancel, click);
-		if (negative.length() > 0)
-			b.setNegativeButton(negative, click);
-		Msgbox.showAndWait(b.create());
-		return result[0];
+		return Msgbox.ask(ba, b, positive, cancel, negative, icon);
 	}
 
 	public int Show(String message, String title, String positive, String cancel, String negative, BA ba, Bitmap icon) {

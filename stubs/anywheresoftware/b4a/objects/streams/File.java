@@ -64,12 +64,20 @@ public class File {
 		target.getParentFile().mkdirs();
 		OutputStream out = new FileOutputStream(target);
 		try {
+			pump(in, out);
+		} finally {
+			out.close();
+		}
+	}
+
+	/** Writes all of in to out, then closes in. */
+	private static void pump(InputStream in, OutputStream out) throws IOException {
+		try {
 			byte[] buf = new byte[8192];
 			for (int n; (n = in.read(buf)) > 0; )
 				out.write(buf, 0, n);
 		} finally {
 			in.close();
-			out.close();
 		}
 	}
 
@@ -78,16 +86,9 @@ public class File {
 	}
 
 	public static String GetText(String dir, String fileName) throws IOException {
-		InputStream in = openInput(dir, fileName);
-		try {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buf = new byte[8192];
-			for (int n; (n = in.read(buf)) > 0; )
-				out.write(buf, 0, n);
-			return new String(out.toByteArray(), StandardCharsets.UTF_8);
-		} finally {
-			in.close();
-		}
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		pump(openInput(dir, fileName), out);
+		return new String(out.toByteArray(), StandardCharsets.UTF_8);
 	}
 
 	public static String ReadString(String dir, String fileName) throws IOException {
