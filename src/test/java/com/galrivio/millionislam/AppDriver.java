@@ -115,10 +115,12 @@ public class AppDriver {
 	/** Lets time pass on the main looper, following the activities started and finished meanwhile. */
 	public void idle(long ms) {
 		long step = Math.min(ms, 100);
-		for (long t = 0; t <= ms; t += Math.max(1, step)) {
+		long t = 0;
+		do {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
 			follow();
-		}
+			t += step;
+		} while (t < ms);
 	}
 
 	private void follow() {
@@ -235,7 +237,8 @@ public class AppDriver {
 		View[] hit = {null};
 		android.graphics.Rect r = new android.graphics.Rect();
 		find(top().getWindow().getDecorView(), v -> v.isClickable() && v.getGlobalVisibleRect(r) && r.contains(x, y), v -> hit[0] = v);
-		click(hit[0]);
+		if (hit[0] != null)
+			click(hit[0]);
 	}
 
 	/**

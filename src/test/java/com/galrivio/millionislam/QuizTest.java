@@ -200,18 +200,18 @@ public class QuizTest {
 	@Test
 	public void theRingGrowsTheHurrySoundLoopsAndTheTimeRunsOut() throws Exception {
 		qshow q = question(null);
-		app.idle(9_900);
+		app.idle(10_000);
 		assertEquals(60, q._pcircle._progress);
 		assertTrue(plays(q._mediaplayer1, "sound/think.mp3"));
-		app.idle(22_000);
+		app.idle(22_100);
 		assertTrue(plays(q._mediaplayer1, "sound/sound1.mp3"));
-		app.idle(2_000);
+		app.idle(2_100);
 		assertTrue(plays(q._mediaplayer1, "sound/sound1.mp3"));
 		assertTrue(panel(q, 1).isEnabled());
-		app.idle(25_900);
+		app.idle(26_000);
 		assertFalse(panel(q, 1).isEnabled());
 		assertTrue(plays(q._mediaplayer1, "sound/timeend.mp3"));
-		app.idle(1000);
+		app.idle(1_100);
 		assertTrue(app.top() instanceof myresult);
 	}
 
@@ -298,12 +298,12 @@ public class QuizTest {
 			answerRight(q);
 		assertEquals(15, qshow._qlevelid);
 		app.click(answer(q, qshow._crrans));
-		app.idle(2_700);
+		app.idle(2_800);
 		View fire = q._fireimg.getObject();
 		assertNotNull(fire.getParent());
 		assertEquals(640, fire.getLayoutParams().width);
 		assertEquals(50, shadowOf(RuntimeEnvironment.getApplication().getSystemService(Vibrator.class)).getMilliseconds());
-		app.idle(700);
+		app.idle(800);
 		assertTrue(app.top() instanceof myresult);
 		assertNull(fire.getParent());
 		assertEquals("1000000 ريال", ((myresult) app.top())._lbl1.getText());
