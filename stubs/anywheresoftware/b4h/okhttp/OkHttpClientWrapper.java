@@ -1,13 +1,16 @@
 /*
  * Runtime stand-in (stubs/): HTTP requests handed on to okhttp3. The answer arrives on the main
  * looper as Name_ResponseSuccess(response, task id) or Name_ResponseError(response, reason,
- * status code, task id); GetAsynchronously then raises Name_StreamFinish(success, task id).
+ * status code, task id). GetAsynchronously copies the body on a thread of its own, releases the
+ * response when the copy ends and then raises Name_StreamFinish(success, task id); Release closes
+ * the response at once, cutting a copy that has not ended.
  */
 package anywheresoftware.b4h.okhttp;
 
 import anywheresoftware.b4a.BA;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 
 import okhttp3.Call;
@@ -39,13 +42,12 @@ public class OkHttpClientWrapper {
 			}
 
 			public void onResponse(Call call, Response r) throws IOException {
-				OkHttpResponse res = new OkHttpResponse(r.code(), r.body().bytes());
-				r.close();
+				OkHttpResponse res = new OkHttpResponse(r);
 				if (r.isSuccessful())
 					ba.raiseEventFromDifferentThread(null, null, 0, eventName + "_responsesuccess", false, new Object[] {res, taskId});
 				else
 					ba.raiseEventFromDifferentThread(null, null, 0, eventName + "_responseerror", false,
-							new Object[] {res, new String(res.body, "UTF-8"), res.code, taskId});
+							new Object[] {res, r.body().string(), r.code(), taskId});
 			}
 		});
 		return true;
@@ -60,30 +62,38 @@ public class OkHttpClientWrapper {
 		}
 	}
 
-	/** A response whose body has been read already. */
+	/** A response whose body is still to be read. */
 	public static class OkHttpResponse {
-		final int code;
-		final byte[] body;
+		final Response response;
 
-		OkHttpResponse(int code, byte[] body) {
-			this.code = code;
-			this.body = body;
+		OkHttpResponse(Response response) {
+			this.response = response;
 		}
 
-		public void GetAsynchronously(BA ba, String eventName, OutputStream output, boolean closeOutput, int taskId) {
-			boolean success = true;
-			try {
-				output.write(body);
-				if (closeOutput)
-					output.close();
-			} catch (IOException e) {
-				success = false;
-			}
-			ba.raiseEventFromDifferentThread(null, null, 0, eventName.toLowerCase(BA.cul) + "_streamfinish", false,
-					new Object[] {success, taskId});
+		public void GetAsynchronously(final BA ba, String eventName, final OutputStream output, final boolean closeOutput, final int taskId) {
+			final String event = eventName.toLowerCase(BA.cul) + "_streamfinish";
+			new Thread(() -> {
+				boolean success = true;
+				try (InputStream in = response.body().byteStream()) {
+					byte[] buf = new byte[8192];
+					for (int n; (n = in.read(buf)) > 0; )
+						output.write(buf, 0, n);
+				} catch (IOException e) {
+					success = false;
+				}
+				try {
+					if (closeOutput)
+						output.close();
+				} catch (IOException e) {
+					success = false;
+				}
+				response.close();
+				ba.raiseEventFromDifferentThread(null, null, 0, event, false, new Object[] {success, taskId});
+			}).start();
 		}
 
 		public void Release() {
+			response.close();
 		}
 	}
 }

@@ -845,8 +845,9 @@ return "";
 }
 /**
  * Streams the body into a cache file named after the job number (job 1 gives file "1"), which
- * _json_streamfinish then reads. _savescore runs on every path here, before that stream has
- * finished.
+ * _json_streamfinish then reads; the stream releases the response when it ends, so only a response
+ * whose stream did not start is released here. _savescore runs on every path here, before that
+ * stream has finished.
  */
 public static String  _hc_responsesuccess(anywheresoftware.b4h.okhttp.OkHttpClientWrapper.OkHttpResponse _response,int _jobnumber) throws Exception{
 anywheresoftware.b4a.keywords.Common.Log("ResponseSuccess :");
@@ -870,9 +871,10 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow("تعذر مشاركة ا�
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("No Internet Connection Play Try Again Later",anywheresoftware.b4a.keywords.Common.True);
  };
 _sendok = anywheresoftware.b4a.keywords.Common.False;
+if (_response!= null) { 
+_response.Release();};
  };
 _savescore();
-_response.Release();
 return "";
 }
 public static String  _hc1_responseerror(anywheresoftware.b4h.okhttp.OkHttpClientWrapper.OkHttpResponse _response,String _error,int _statuscode,int _jobnumber) throws Exception{

@@ -69,6 +69,15 @@ public class ScorePageTest {
 		server.useAsProxy();
 	}
 
+	/** Points the proxy at a server of the test's own that answers with handler. */
+	void serveOther(com.sun.net.httpserver.HttpHandler handler) throws Exception {
+		other = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		other.createContext("/", handler);
+		other.start();
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(other.getAddress().getPort()));
+	}
+
 	/** Saves the settings a finished game leaves (key, value, ...), starts main and taps Scores. */
 	void open(String... settings) throws Exception {
 		app = new AppDriver();
@@ -294,23 +303,38 @@ public class ScorePageTest {
 
 	@Test
 	public void aRefusingServerLeavesTheScoreUnshared() throws Exception {
-		other = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 		int[] status = {200};
-		other.createContext("/", ex -> {
+		serveOther(ex -> {
 			byte[] b = "error: database busy".getBytes();
 			ex.sendResponseHeaders(status[0], b.length);
 			ex.getResponseBody().write(b);
 			ex.close();
 		});
-		other.start();
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(other.getAddress().getPort()));
 		open("LastScore", "1000", "LastName", "Ali");
 		share(FAILED);
 		status[0] = 500;
 		share(FAILED);
 		assertEquals(List.of(), rows("SendScore"));
 		assertEquals(List.of("Ali:1000"), rows("ScoreData"));
+	}
+
+	@Test
+	public void anAnswerThatArrivesInPartsIsReadWhole() throws Exception {
+		serveOther(ex -> {
+			ex.getRequestBody().readAllBytes();
+			ex.sendResponseHeaders(200, 6);
+			ex.getResponseBody().write("data".getBytes());
+			ex.getResponseBody().flush();
+			try {
+				Thread.sleep(300);
+			} catch (InterruptedException e) {
+			}
+			ex.getResponseBody().write("ok".getBytes());
+			ex.close();
+		});
+		open("LastScore", "1000", "LastName", "Ali");
+		share(SHARED);
+		assertEquals(List.of("Ali:1000"), rows("SendScore"));
 	}
 
 	@Test
