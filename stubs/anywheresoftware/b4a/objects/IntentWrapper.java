@@ -28,6 +28,10 @@ public class IntentWrapper extends AbsObjectWrapper<Intent> {
 			i.setType(type);
 	}
 
+	public void setFlags(int flags) {
+		getObject().setFlags(flags);
+	}
+
 	public void PutExtra(String name, Object value) {
 		Intent i = getObject();
 		if (value instanceof Parcelable)

@@ -829,8 +829,10 @@ _ii.PutExtra(_ii.EXTRA_TEXT,(Object)(_strmes));
 // the logo is copied out of the assets so it can be attached to the share intent
 _fn1 = new anywheresoftware.b4a.objects.ContentResolverWrapper.UriWrapper();
 anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"mlogo.png",anywheresoftware.b4a.keywords.Common.File.getDirInternalCache(),"mlogo.png");
-// A file: URI to the cache copy is what is passed as EXTRA_STREAM.
-_fn1.Parse("file://"+anywheresoftware.b4a.keywords.Common.File.Combine(anywheresoftware.b4a.keywords.Common.File.getDirInternalCache(),"mlogo.png"));
+// The app's FileProvider gives the cache copy a content URI, which the receiving app is allowed
+// (flag 1, FLAG_GRANT_READ_URI_PERMISSION) to read as EXTRA_STREAM.
+_fn1.setObject((android.net.Uri)(new anywheresoftware.b4a.agraham.reflection.Reflection().RunStaticMethod("androidx.core.content.FileProvider","getUriForFile",new Object[]{(Object)(processBA.context),(Object)("com.galrivio.millionislam.provider"),(Object)(new java.io.File(anywheresoftware.b4a.keywords.Common.File.getDirInternalCache(),"mlogo.png"))},new String[]{"android.content.Context","java.lang.String","java.io.File"})));
+_ii.setFlags((int) (1));
 _ii.PutExtra(_ii.EXTRA_STREAM,_fn1.getObject());
 anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(_ii.getObject()));
  } 

@@ -52,6 +52,10 @@ public class AppDriver {
 			set(c, "processBA", null);
 		}
 		anywheresoftware.b4a.BA.resetProcess();
+		// FileProvider keeps the folders of the test before in its cache of roots.
+		Field roots = Class.forName("androidx.core.content.FileProvider").getDeclaredField("sCache");
+		roots.setAccessible(true);
+		((java.util.Map<?, ?>) roots.get(null)).clear();
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(SOUND_MS, 0));
 		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5eed1d");
 		Robolectric.setupContentProvider(MediaProvider.class, android.provider.MediaStore.AUTHORITY);

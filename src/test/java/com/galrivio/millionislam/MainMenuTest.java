@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
-import java.nio.file.Files;
 import java.util.List;
 
 /** Main's menu as a user uses it once the splash has gone. */
@@ -83,9 +82,11 @@ public class MainMenuTest {
 		assertEquals("*/*", send.getType());
 		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("com.galrivio.millionislam"));
 		Uri logo = send.getParcelableExtra(Intent.EXTRA_STREAM);
-		assertEquals("file", logo.getScheme());
-		try (InputStream asset = RuntimeEnvironment.getApplication().getAssets().open("mlogo.png")) {
-			assertArrayEquals(asset.readAllBytes(), Files.readAllBytes(new java.io.File(logo.getPath()).toPath()));
+		assertEquals("content", logo.getScheme());
+		assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+		try (InputStream asset = RuntimeEnvironment.getApplication().getAssets().open("mlogo.png");
+				InputStream shared = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(logo)) {
+			assertArrayEquals(asset.readAllBytes(), shared.readAllBytes());
 		}
 	}
 
