@@ -13,6 +13,10 @@ public class DateTime {
 		return System.currentTimeMillis();
 	}
 
+	public String getDateFormat() {
+		return dateFormat;
+	}
+
 	public void setDateFormat(String format) {
 		dateFormat = format;
 	}

@@ -761,14 +761,17 @@ return "";
 }
 public static String  _savecheck() throws Exception{
 String _fname = "";
+String _dateformat = "";
 anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _out = null;
 _out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
-// This changes the shared date format for the whole process. Every later DateTime.Date call prints
-// in this compact form too, including the cheque date label and the saved score date.
+// The shared date format of the whole process is set to this compact form for the file name only,
+// and put back afterwards, so the cheque date label and the saved score date keep their form.
+_dateformat = anywheresoftware.b4a.keywords.Common.DateTime.getDateFormat();
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("yyMMddHHmmss");
 // The 12-digit stamp is parsed as a number, so any leading zero is dropped. Names only change once
 // per second, so a second save in the same second overwrites the same file, since append is off.
 _fname = "Res"+BA.NumberToString((long) (Double.parseDouble(anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow()))))+".jpg";
+anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat(_dateformat);
 _out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirInternalCache(),_fname,anywheresoftware.b4a.keywords.Common.False);
 _viewasbitmap((anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._chqpnl.getObject())))).WriteToStream((java.io.OutputStream)(_out.getObject()),(int) (100),BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"JPEG"));
 _out.Close();
@@ -839,8 +842,10 @@ _shareintent.Initialize(_shareintent.ACTION_SEND,"");
 _shareintent.SetType("*/*");
 _shareintent.PutExtra("android.intent.extra.TEXT",(Object)("مسابقة المليون"));
 _muri = new anywheresoftware.b4a.objects.ContentResolverWrapper.UriWrapper();
-// This points at the file written by _savecheck, so that must run first to set _checkfname.
-_muri.Parse("file://"+anywheresoftware.b4a.keywords.Common.File.Combine(anywheresoftware.b4a.keywords.Common.File.getDirInternalCache(),_checkfname));
+// This points at the file written by _savecheck, so that must run first to set _checkfname. The
+// app's FileProvider gives it a content URI that the receiving app is allowed (flag 1) to read.
+_muri.setObject((android.net.Uri)(new anywheresoftware.b4a.agraham.reflection.Reflection().RunStaticMethod("androidx.core.content.FileProvider","getUriForFile",new Object[]{(Object)(processBA.context),(Object)("com.galrivio.millionislam.provider"),(Object)(new java.io.File(anywheresoftware.b4a.keywords.Common.File.getDirInternalCache(),_checkfname))},new String[]{"android.content.Context","java.lang.String","java.io.File"})));
+_shareintent.setFlags((int) (1));
 _shareintent.PutExtra("android.intent.extra.STREAM",(Object)(_muri.getObject()));
 anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(_shareintent.getObject()));
 return "";

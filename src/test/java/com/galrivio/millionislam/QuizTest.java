@@ -332,6 +332,23 @@ public class QuizTest {
 		assertTrue(app.top() instanceof main);
 	}
 
+	@Test
+	public void theSavedChequeIsSharedAsAContentUriTheReceiverCanRead() throws Exception {
+		db("").close();
+		app = new AppDriver();
+		myresult r = app.start(myresult.class);
+		myresult._savecheck();
+		myresult._share1();
+		app.idle(0);
+		android.content.Intent send = app.external.get(0);
+		android.net.Uri cheque = send.getParcelableExtra(android.content.Intent.EXTRA_STREAM);
+		assertEquals("content", cheque.getScheme());
+		assertTrue((send.getFlags() & android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+		try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(cheque)) {
+			assertEquals(r._chqpnl.getWidth(), BitmapFactory.decodeStream(in).getWidth());
+		}
+	}
+
 	static View visibleButton(myresult r) {
 		View only = null;
 		for (int i = 0; i < r.layout.getChildCount(); i++)
