@@ -549,12 +549,12 @@ mostCurrent._adview1.LoadAd();
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
-// The prayer-time check stops on every pause. On a user close, both wake locks are released, the
-// music paused and the activity finished.
+// The prayer-time check stops and both wake locks are released on every pause; resume takes them
+// again. On a user close, the music is also paused and the activity finished.
 _salahtimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
-if (_userclosed==anywheresoftware.b4a.keywords.Common.True) { 
 mostCurrent._phonewake.ReleaseKeepAlive();
 mostCurrent._phonewake.ReleasePartialLock();
+if (_userclosed==anywheresoftware.b4a.keywords.Common.True) { 
 if (mostCurrent._mediaplayer1.IsPlaying()==anywheresoftware.b4a.keywords.Common.True) { 
 mostCurrent._mediaplayer1.Pause();};
 mostCurrent._activity.Finish();

@@ -368,6 +368,13 @@ public class QuizTest {
 		play(null);
 		assertTrue(lock("keepAlive").isHeld() && lock("partial").isHeld());
 		PowerManager.WakeLock keepAlive = lock("keepAlive"), partial = lock("partial");
+		app.stack.peek().pause().stop(); // Home: the quiz goes to the background
+		assertFalse(keepAlive.isHeld() || partial.isHeld());
+		app.stack.peek().restart().resume();
+		app.idle(0);
+		assertTrue(lock("keepAlive").isHeld() && lock("partial").isHeld());
+		keepAlive = lock("keepAlive");
+		partial = lock("partial");
 		app.back();
 		assertTrue(app.top() instanceof main);
 		assertFalse(keepAlive.isHeld() || partial.isHeld());
