@@ -446,7 +446,9 @@ anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Com
  };
  };
 // Opens the database copied above; create is False, so the file must already exist at this point.
-_sql1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"score.db",anywheresoftware.b4a.keywords.Common.False);
+// It is opened once a process; a later create reuses the open connection.
+if (_sql1.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
+_sql1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"score.db",anywheresoftware.b4a.keywords.Common.False);};
 mostCurrent._myscoremod._playername = mostCurrent._statemanager._getsetting2(mostCurrent.activityBA,"LastName","");
 _adjustlay11();
 // The listener lowercases the event name, so this item is handled by _mnutest_click.

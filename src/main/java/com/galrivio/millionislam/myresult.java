@@ -398,8 +398,9 @@ private static void  initializeGlobals() {
 public static String  _activity_create(boolean _firsttime) throws Exception{
 		mostCurrent._activity.SetBackgroundImage((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"newb1.jpg").getObject()));
 // Passing false means the database is not created, so quz.db must already exist in the internal
-// folder.
-_sql1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"quz.db",anywheresoftware.b4a.keywords.Common.False);
+// folder. It is opened once a process; a later create reuses the open connection.
+if (_sql1.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
+_sql1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"quz.db",anywheresoftware.b4a.keywords.Common.False);};
 mostCurrent._mediaplayer1.Initialize2(processBA,"MediaPlayer1");
 // The amount table is filled before the level is read, so any later lookup finds it ready.
 _fillqnotext();

@@ -496,7 +496,9 @@ _soundaction = (int) (0);
 // The ladder texts must exist before _makeqnopnl reads them.
 _fillqnotext();
 mostCurrent._datasource._iamout = anywheresoftware.b4a.keywords.Common.False;
-_sql1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"quz.db",anywheresoftware.b4a.keywords.Common.False);
+// opened once a process; every later game reuses the open connection
+if (_sql1.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
+_sql1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"quz.db",anywheresoftware.b4a.keywords.Common.False);};
 _checktimer.Initialize(processBA,"CheckTimer",(long) (2000));
 _flashtimer.Initialize(processBA,"FlashTimer",(long) (500));
 _qtimer.Initialize(processBA,"QTimer",(long) (1000));
