@@ -712,6 +712,7 @@ _sendmyscore(BA.NumberToString(mostCurrent._myscoremod._mygameid),"",mostCurrent
 anywheresoftware.b4a.keywords.Common.Log("Nothing To Send");
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("هناك نتيجة مسجلة اعلى من هذة النتيجة",anywheresoftware.b4a.keywords.Common.True);
  };
+_cc.Close();
 return "";
 }
 public static String  _closeimg_click() throws Exception{
@@ -1063,6 +1064,7 @@ _l.Add((Object)(_m.getObject()));
 mostCurrent._dbutils._insertmaps(mostCurrent.activityBA,_sql1,"ScoreData",_l);
 anywheresoftware.b4a.keywords.Common.Log("add data");
  };
+_c.Close();
 return "";
 }
 /**

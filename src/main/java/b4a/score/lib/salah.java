@@ -1105,6 +1105,7 @@ _lst1.Add((Object)(_cur1.GetString("name_ar")));
 _lst2.Add((Object)(_cur1.GetInt("_id")));
  }
 };
+_cur1.Close();
 _rr1 = __c.InputList(_lst1,"قم بأختيار البلد(المدينة الحالية "+_statemanager._getsetting2(ba,"CityName","القاهرة")+")",(int) (-1),ba);
 // Cancel or no selection returns before any setting changes.
 if (_rr1==__c.DialogResponse.CANCEL || _rr1<0) { 
@@ -1123,6 +1124,7 @@ _lst1.Add((Object)(_cur1.GetString("name_ar")));
 _lst2.Add((Object)(_cur1.GetInt("_id")));
  }
 };
+_cur1.Close();
 _i2 = __c.InputList(_lst1,"قم بأختيار المدينة(المدينة الحالية "+_statemanager._getsetting2(ba,"CityName","القاهرة")+")",(int) (-1),ba);
 if (_i2==__c.DialogResponse.CANCEL || _i2<0) { 
 return "";};
@@ -1134,6 +1136,7 @@ _statemanager._setsetting(ba,"Lng",_cur1.GetString("longitude"));
 // time_zone is stored in hundredths of an hour
 _statemanager._setsetting(ba,"CTimeZone",BA.NumberToString(Double.parseDouble(_cur1.GetString("time_zone"))/(double)100));
 _statemanager._setsetting(ba,"CityName",_cur1.GetString("name_ar"));
+_cur1.Close();
 _statemanager._savesettings(ba);
 // After a city is chosen, the method dialogs follow straight away.
 _showmethod();

@@ -996,6 +996,7 @@ _clearqmark();
  };
 // Runs the query again because the first cursor still holds zero rows after the used marks are
 // reset.
+_c1.Close();
 _c1.setObject(_sql1.ExecQuery(_query));
 try {
 // Rnd(0, n) gives 0 to n−1, always a valid row. If the position cannot be set, for instance when
@@ -1026,6 +1027,7 @@ _ans3 = _decrypt(""+_c1.GetString("3"));
 _ans4 = _decrypt(""+_c1.GetString("4"));
 _tqid = _c1.GetInt("QID");
 _crrans = _c1.GetInt("Answer");
+_c1.Close();
 anywheresoftware.b4a.keywords.Common.Log("Answer :"+BA.NumberToString(_crrans));
 mostCurrent._a1lbl.setText((Object)(_ans1.trim()));
 mostCurrent._a2lbl.setText((Object)(_ans2.trim()));
