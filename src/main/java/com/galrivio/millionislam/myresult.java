@@ -649,9 +649,9 @@ mostCurrent._lbl1.setText(BA.ObjectToCharSequence(BA.NumberToString(mostCurrent.
 mostCurrent._lbl2.setText(BA.ObjectToCharSequence(mostCurrent.__c.DateTime.Date(mostCurrent.__c.DateTime.getNow())));
  }else {
 if (_qlevelid==15) { 
-_soundid = (int) (0);
+_soundid = (int) (15);
 _playend = anywheresoftware.b4a.keywords.Common.False;
-mostCurrent._mediaplayer1.Load(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"sound/end1.mp3");
+mostCurrent._mediaplayer1.Load(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"sound/mabrok.mp3");
 mostCurrent._mediaplayer1.setLooping(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._mediaplayer1.SetVolume((float) (.5),(float) (.5));
 mostCurrent._mediaplayer1.Play();
