@@ -499,7 +499,7 @@ return "";
 }
 /**
  * Screen mode 2 puts the ribbon on the left half and the three buttons centred on the right half.
- * Any other mode stacks the buttons under the middle of the screen.
+ * Any other mode puts the logo at the top and stacks the buttons under the middle of the screen.
  */
 public static String  _adjustlay11() throws Exception{
 double _iwidth = 0;
@@ -569,6 +569,7 @@ _itop2 = anywheresoftware.b4a.keywords.Common.DipToCurrent(1);
 mostCurrent._img1.Initialize(mostCurrent.activityBA,"");
 mostCurrent._img1.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"scorefiles/logo1.png").getObject()));
 mostCurrent._img1.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._img1.getObject()),(int) _ileft2,(int) _itop2,(int) _iwidth2,(int) _iheight2);
 _imargin = anywheresoftware.b4a.keywords.Common.DipToCurrent(5);
 // For example, on a 720 px wide screen the buttons are 432 x 95 at left 144, with 5 dip gaps.
 _iwidth = anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)*.6;
