@@ -1089,7 +1089,8 @@ anywheresoftware.b4a.keywords.Common.Log("add data");
 return "";
 }
 /**
- * Builds a form body of key=value pairs joined by "&" and posts it as job 1. The result arrives in
+ * Builds a form body of key=value pairs joined by "&", the player's name URL-encoded so that an "&"
+ * or "=" in it stays in the name, and posts it as job 1. The result arrives in
  * _hc_responsesuccess or _hc_responseerror, because the client is initialised with event name
  * "hc". A progress dialog stays up until a response handler or _json_streamfinish hides it.
  */
@@ -1107,7 +1108,7 @@ _m = "";
 _deviceid = _mygetdeviceid();
 _m = _m+"gamedid="+_gameid;
 _m = _m+"&deviceid="+_deviceid;
-_m = _m+"&cname="+_data2;
+_m = _m+"&cname="+java.net.URLEncoder.encode(_data2,"UTF8");
 _m = _m+"&Score="+BA.NumberToString(_score);
 _m = _m+"&SDate="+anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow())+" "+anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
 _m = _m+"&data1="+BA.NumberToString(_sdata1);
