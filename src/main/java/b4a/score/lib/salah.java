@@ -136,7 +136,7 @@ public double  _asec(double _x) throws Exception{
 if (__c.Abs(_x)!=1) { 
 return (1.5707963267949-__c.ATan(1/(double)_x/__c.Sqrt((1-1/(double)(_x*_x)))));
  }else {
-return (3.14159265358979*Double.parseDouble(_sgn(BA.NumberToString(_x))));
+return (1.5707963267949*(1-Double.parseDouble(_sgn(BA.NumberToString(_x)))));
  }
 }
 public String  _asin1(String _k) throws Exception{
@@ -902,7 +902,7 @@ _decl = _rtd(__c.ASin(__c.Sin(_dtr(_z))*__c.Sin(_dtr(_r))));
 _mt = (((15*_ttimezone)-_tlx)/(double)15)+_fixhour(12-((_q/(double)15-_g)));
 _sunrise = _mt-_timecal(0.833,_tly,_decl);
 _sunset = _mt+_timecal(0.833,_tly,_decl);
-_isramadan = _calhigree(__c.DateTime.GetDayOfMonth(__c.DateTime.getNow()),__c.DateTime.GetMonth(__c.DateTime.getNow()),__c.DateTime.GetYear(__c.DateTime.getNow())).contains("رمضان") ? 1 : 0;
+_isramadan = _calhigree(_tday,_tmonth,_tyear).contains("رمضان") ? 1 : 0;
 // Fajr / Isha angles of the selected calculation method
 switch (_calmethodid) {
 case 1: {
