@@ -75,9 +75,7 @@ public class OkHttpClientWrapper {
 			new Thread(() -> {
 				boolean success = true;
 				try (InputStream in = response.body().byteStream()) {
-					byte[] buf = new byte[8192];
-					for (int n; (n = in.read(buf)) > 0; )
-						output.write(buf, 0, n);
+					in.transferTo(output);
 				} catch (IOException e) {
 					success = false;
 				}
