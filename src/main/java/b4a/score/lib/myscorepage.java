@@ -700,9 +700,7 @@ return "";
  */
 public static String  _checkmyscore() throws Exception{
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cc = null;
-anywheresoftware.b4a.sql.SQL.CursorWrapper _c = null;
 _cc = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_c = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cc.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT * FROM SendScore WHERE Score >= "+BA.NumberToString(mostCurrent._myscoremod._sendscore))));
 anywheresoftware.b4a.keywords.Common.Log("cc:"+BA.NumberToString(_cc.getRowCount()));
 if (_cc.getRowCount()<1) { 
@@ -1259,9 +1257,7 @@ return "";
  * events.
  */
 public static String  _uploadmyimg() throws Exception{
-String _filename = "";
 String _filepath = "";
-_filename = _mygetdeviceid()+".png";
 if (mostCurrent._hc1.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 mostCurrent._hc1.Initialize("hc1");};
 com.spinter.uploadfilephp.UploadFilePhp.B4A_log = anywheresoftware.b4a.keywords.Common.True;

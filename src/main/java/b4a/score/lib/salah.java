@@ -565,11 +565,9 @@ return _smaghrib;
 public String  _getsalattime(double _tday,double _tmonth,double _tyear,double _tly,double _tlx,double _ttimezonehour) throws Exception{
 double _ftime = 0;
 double _d = 0;
-double _l = 0;
 double _cdata = 0;
 double _q = 0;
 double _r = 0;
-double _m = 0;
 double _z = 0;
 double _g = 0;
 double _decl = 0;
@@ -595,13 +593,11 @@ _tlx = Double.parseDouble(_statemanager._getsetting2(ba,"Lng",BA.NumberToString(
 _ttimezonehour = Double.parseDouble(_statemanager._getsetting2(ba,"CTimeZone",BA.NumberToString(2)));
 // days since J2000 and the sun's position for that day
 _d = _tyear*367-__c.Floor((__c.Floor((_tmonth+9)/(double)12)+_tyear)*1.75)+__c.Floor(275*(_tmonth/(double)9))+_tday-730531.5;
-_l = Double.parseDouble(_juliandate(BA.NumberToString(_tyear),BA.NumberToString(_tmonth),BA.NumberToString(_tday)))-(2451545);
 // Standard low-precision solar formulas: mean anomaly, mean longitude, ecliptic longitude, then
 // obliquity. Right ascension is expressed in hours (_g) and the declination follows from it.
 _cdata = _fixangle(357.529+0.98560028*_d);
 _q = _fixangle(280.459+0.98564736*_d);
 _r = _fixangle(1.915*__c.Sin(_dtr(_cdata))+_q+0.02*__c.Sin(_dtr(2*_cdata)));
-_m = 1.00014-0.01671*__c.Cos(_dtr(_cdata))-__c.Cos(_dtr(_cdata*2))*0.00014;
 _z = 23.439-_d*3.6e-07;
 _g = _fixhour(_rtd(__c.ATan2(__c.Cos(_dtr(_z))*__c.Sin(_dtr(_r)),__c.Cos(_dtr(_r))))/(double)15);
 _decl = _rtd(__c.ASin(__c.Sin(_dtr(_z))*__c.Sin(_dtr(_r))));
@@ -706,11 +702,9 @@ double _tly = 0;
 double _tlx = 0;
 double _ttimezone = 0;
 double _d = 0;
-double _l = 0;
 double _cdata = 0;
 double _q = 0;
 double _r = 0;
-double _m = 0;
 double _z = 0;
 double _g = 0;
 double _decl = 0;
@@ -743,11 +737,9 @@ _tlx = Double.parseDouble(_statemanager._getsetting2(ba,"Lng",BA.NumberToString(
 _ttimezone = Double.parseDouble(_statemanager._getsetting2(ba,"CTimeZone",BA.NumberToString(2)));
 // days since J2000 and the sun's position for that day
 _d = _tyear*367-__c.Floor((__c.Floor((_tmonth+9)/(double)12)+_tyear)*1.75)+__c.Floor(275*(_tmonth/(double)9))+_tday-730531.5;
-_l = Double.parseDouble(_juliandate(BA.NumberToString(_tyear),BA.NumberToString(_tmonth),BA.NumberToString(_tday)))-(2451545);
 _cdata = _fixangle(357.529+0.98560028*_d);
 _q = _fixangle(280.459+0.98564736*_d);
 _r = _fixangle(1.915*__c.Sin(_dtr(_cdata))+_q+0.02*__c.Sin(_dtr(2*_cdata)));
-_m = 1.00014-0.01671*__c.Cos(_dtr(_cdata))-__c.Cos(_dtr(_cdata*2))*0.00014;
 _z = 23.439-_d*3.6e-07;
 _g = _fixhour(_rtd(__c.ATan2(__c.Cos(_dtr(_z))*__c.Sin(_dtr(_r)),__c.Cos(_dtr(_r))))/(double)15);
 _decl = _rtd(__c.ASin(__c.Sin(_dtr(_z))*__c.Sin(_dtr(_r))));
@@ -852,11 +844,9 @@ double _tly = 0;
 double _tlx = 0;
 double _ttimezone = 0;
 double _d = 0;
-double _l = 0;
 double _cdata = 0;
 double _q = 0;
 double _r = 0;
-double _m = 0;
 double _z = 0;
 double _g = 0;
 double _decl = 0;
@@ -890,11 +880,9 @@ _tlx = Double.parseDouble(_statemanager._getsetting2(ba,"Lng",BA.NumberToString(
 _ttimezone = Double.parseDouble(_statemanager._getsetting2(ba,"CTimeZone",BA.NumberToString(2)));
 // days since J2000 and the sun's position for that day
 _d = _tyear*367-__c.Floor((__c.Floor((_tmonth+9)/(double)12)+_tyear)*1.75)+__c.Floor(275*(_tmonth/(double)9))+_tday-730531.5;
-_l = Double.parseDouble(_juliandate(BA.NumberToString(_tyear),BA.NumberToString(_tmonth),BA.NumberToString(_tday)))-(2451545);
 _cdata = _fixangle(357.529+0.98560028*_d);
 _q = _fixangle(280.459+0.98564736*_d);
 _r = _fixangle(1.915*__c.Sin(_dtr(_cdata))+_q+0.02*__c.Sin(_dtr(2*_cdata)));
-_m = 1.00014-0.01671*__c.Cos(_dtr(_cdata))-__c.Cos(_dtr(_cdata*2))*0.00014;
 _z = 23.439-_d*3.6e-07;
 _g = _fixhour(_rtd(__c.ATan2(__c.Cos(_dtr(_z))*__c.Sin(_dtr(_r)),__c.Cos(_dtr(_r))))/(double)15);
 _decl = _rtd(__c.ASin(__c.Sin(_dtr(_z))*__c.Sin(_dtr(_r))));
@@ -1230,7 +1218,6 @@ public String  _showsalah(ActivityWrapper _myreg) throws Exception{
 TypefaceWrapper _tf2 = null;
 int _pheight = 0;
 int _pwidth = 0;
-double _factormain = 0;
 int _summtd = 0;
 PanelWrapper _pnl1 = null;
 int _w1 = 0;
@@ -1259,7 +1246,6 @@ _mypnl.RemoveAllViews();
 _mypnl.RemoveView();
 _myreg.AddView(_mypnl.getObject(),(int) (((_myreg.getWidth()-_pwidth)/(double)2)),(int) (((_myreg.getHeight()-_pheight)/(double)2)),_pwidth,_pheight);
 _mypnl.SetBackgroundImage(__c.LoadBitmap(__c.File.getDirAssets(),"scorefiles/page.jpg").getObject());
-_factormain = _pheight/(double)657;
 _summtd = (int) (_pwidth/(double)400*35);
 // city name header
 _pnl1 = new PanelWrapper();
@@ -1326,7 +1312,6 @@ public String  _showsalahr(ActivityWrapper _myreg) throws Exception{
 TypefaceWrapper _tf2 = null;
 int _pheight = 0;
 int _pwidth = 0;
-double _factormain = 0;
 int _summtd = 0;
 PanelWrapper _pnl1 = null;
 int _w1 = 0;
@@ -1354,7 +1339,6 @@ _pwidth = (int) (_myreg.getWidth()*0.8);
 _pheight = (int) (_pwidth*0.6);
 _myreg.AddView(_mypnl.getObject(),(int) (((_myreg.getWidth()-_pwidth)/(double)2)),(int) (((_myreg.getHeight()-_pheight)/(double)2)),_pwidth,_pheight);
 _mypnl.SetBackgroundImage(__c.LoadBitmap(__c.File.getDirAssets(),"scorefiles/page.jpg").getObject());
-_factormain = _pheight/(double)657;
 _summtd = (int) (_pwidth/(double)400*15);
 // city name header
 _pnl1 = new PanelWrapper();

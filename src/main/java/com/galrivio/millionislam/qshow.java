@@ -532,12 +532,12 @@ mostCurrent._activity.AddMenuItem("الصلاة القادمة","menuTest3");
 mostCurrent._adview1.Initialize2(mostCurrent.activityBA,"Ad","YOUR_BANNER_AD_UNIT_ID",mostCurrent._adview1.SIZE_BANNER);
 if (anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).getApproximateScreenSize()<6) { 
 if (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)>anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)) { 
-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32));
+_adheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32));
  }else {
-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50));
+_adheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50));
  };
  }else {
-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (90));
+_adheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (90));
  };
 _adheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50));
 // Centres a 320 dip banner. At 720 px wide and density 2: (720 − 640) / 2 = 40. Screens narrower
@@ -975,11 +975,9 @@ return "";
 public static String  _getque(int _qi) throws Exception{
 anywheresoftware.b4a.sql.SQL.CursorWrapper _c1 = null;
 String _query = "";
-anywheresoftware.b4a.agraham.byteconverter.ByteConverter _bc = null;
 anywheresoftware.b4a.objects.StringUtils _ss = null;
 int _i = 0;
 _c1 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_bc = new anywheresoftware.b4a.agraham.byteconverter.ByteConverter();
 _ss = new anywheresoftware.b4a.objects.StringUtils();
 // The first four levels take easy questions only
 if (_qi>=1 && _qi<=4) { 
@@ -1282,13 +1280,10 @@ public static String  _makeqnopnl() throws Exception{
 int _h1 = 0;
 double _n = 0;
 int _i1 = 0;
-double _x = 0;
 int _iTotalSessions = 0;
 anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
-anywheresoftware.b4a.objects.ImageViewWrapper _ib = null;
 _h1 = 0;
 _n = 0;
-_ib = new anywheresoftware.b4a.objects.ImageViewWrapper();
 mostCurrent._qnopnl.Initialize(mostCurrent.activityBA,"");
 // The ladder is 60% of the width with 20% margins each side, 5% down and 90% high.
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._qnopnl.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)*0.4/(double)2),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)*0.1/(double)2),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)*0.6),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)*0.9));
@@ -1318,9 +1313,6 @@ _lbl.setColor(anywheresoftware.b4a.keywords.Common.Colors.Red);};
 };
 mostCurrent._priceimg.Initialize(mostCurrent.activityBA,"");
 mostCurrent._priceimg.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
-_x = 0;
-_x = (_h1-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)))*0.8;
-_x = (mostCurrent._qnopnl.getWidth()-(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100))+_x))/(double)2+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100));
 mostCurrent._qplayer1.Load(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"qaudio/"+BA.NumberToString((_qlevelid+1))+".mp3");
 mostCurrent._qplayer1.setLooping(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._qplayer1.SetVolume((float) (0.8),(float) (0.8));
