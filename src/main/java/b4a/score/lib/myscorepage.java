@@ -128,7 +128,7 @@ public void onCreate(Bundle savedInstanceState) {
         processBA.setActivityPaused(false);
         BA.LogInfo("** Activity (myscorepage) Resume **");
         processBA.raiseEvent(null, "activity_resume");
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
 			} catch (Exception e) {
@@ -166,12 +166,12 @@ public void onCreate(Bundle savedInstanceState) {
 			android.view.MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);
-            if (android.os.Build.VERSION.SDK_INT >= 11) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     // Only items flagged addToBar are put on the action bar. This reflective call
                     // runs only on API 11 and above.
                     if (bmi.addToBar) {
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -237,7 +237,7 @@ public void onCreate(Bundle savedInstanceState) {
             // On API 18 and above the back key is consumed at once and handled on a later message.
             // activity_keypress then decides whether to finish.
             if (keyCode == anywheresoftware.b4a.keywords.constants.KeyCodes.KEYCODE_BACK && 
-                    android.os.Build.VERSION.SDK_INT >= 18) {
+                    android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 HandleKeyDelayed hkd = new HandleKeyDelayed();
                 hkd.kc = keyCode;
                 BA.handler.post(hkd);
@@ -371,7 +371,7 @@ public void onCreate(Bundle savedInstanceState) {
         String permissions[], int[] grantResults) {
         Object[] params = null;
         if (permissions.length > 0) {
-            params = new Object[]{permissions[0],grantResults[0] == 0};
+            params = new Object[]{permissions[0],grantResults[0] == android.content.pm.PackageManager.PERMISSION_GRANTED};
         } else {
             params = new Object[]{"",false};
         }

@@ -179,7 +179,7 @@ static class WaitForLayout implements Runnable {
         // onResume skipped the resume event while activityBA was still null, so the first resume
         // is raised here instead.
         processBA.raiseEvent(null, "activity_resume");
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				// Menu items added during activity_create arrive after the menu was first built,
 				// so the menu is rebuilt; reflection keeps older API levels from failing at load
@@ -216,11 +216,10 @@ static class WaitForLayout implements Runnable {
 			android.view.MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);
-            if (android.os.Build.VERSION.SDK_INT >= 11) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (bmi.addToBar) {
-				        // Value 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM.
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -288,7 +287,7 @@ static class WaitForLayout implements Runnable {
 			// On API 18 and above Back is consumed at once and the handler runs on a later
 			// message; other keys are handled synchronously so their result decides whether the
 			// key is consumed.
-			if (keyCode == KeyEvent.KEYCODE_BACK && android.os.Build.VERSION.SDK_INT >= 18) {
+			if (keyCode == KeyEvent.KEYCODE_BACK && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				HandleKeyDelayed hk = new HandleKeyDelayed();
 				hk.kc = keyCode;
 				BA.handler.post(hk);
@@ -416,7 +415,7 @@ public void onRequestPermissionsResult(int requestCode, String[] permissions,
         // Only the first permission in the request is reported; an empty result, as when the
         // request is cancelled, is reported as an empty name and false.
         if (permissions.length > 0)
-            o = new Object[] {permissions[0], grantResults[0] == 0};
+            o = new Object[] {permissions[0], grantResults[0] == android.content.pm.PackageManager.PERMISSION_GRANTED};
         else
             o = new Object[] {"", false};
         processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
@@ -830,9 +829,9 @@ _ii.PutExtra(_ii.EXTRA_TEXT,(Object)(_strmes));
 _fn1 = new anywheresoftware.b4a.objects.ContentResolverWrapper.UriWrapper();
 anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"mlogo.png",anywheresoftware.b4a.keywords.Common.File.getDirInternalCache(),"mlogo.png");
 // The app's FileProvider gives the cache copy a content URI, which the receiving app is allowed
-// (flag 1, FLAG_GRANT_READ_URI_PERMISSION) to read as EXTRA_STREAM.
+// to read as EXTRA_STREAM.
 _fn1.setObject((android.net.Uri)(new anywheresoftware.b4a.agraham.reflection.Reflection().RunStaticMethod("androidx.core.content.FileProvider","getUriForFile",new Object[]{(Object)(processBA.context),(Object)("com.galrivio.millionislam.provider"),(Object)(new java.io.File(anywheresoftware.b4a.keywords.Common.File.getDirInternalCache(),"mlogo.png"))},new String[]{"android.content.Context","java.lang.String","java.io.File"})));
-_ii.setFlags((int) (1));
+_ii.setFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
 _ii.PutExtra(_ii.EXTRA_STREAM,_fn1.getObject());
 anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(_ii.getObject()));
  } 

@@ -157,7 +157,7 @@ public com.galrivio.millionislam.starter _starter = null;
         processBA.setActivityPaused(false);
         BA.LogInfo("** Activity (myresult) Resume **");
         processBA.raiseEvent(null, "activity_resume");
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				android.app.Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
 			} catch (Exception e) {
@@ -190,10 +190,10 @@ public com.galrivio.millionislam.starter _starter = null;
 			android.view.MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);
-            if (android.os.Build.VERSION.SDK_INT >= 11) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (bmi.addToBar) {
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -257,7 +257,7 @@ public com.galrivio.millionislam.starter _starter = null;
 			// On API 18 and above, the back key is handled on a later message and consumed at
 			// once.
 			if (keyCode == anywheresoftware.b4a.keywords.constants.KeyCodes.KEYCODE_BACK &&
-					android.os.Build.VERSION.SDK_INT >= 18) {
+					android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
 					HandleKeyDelayed hk = new HandleKeyDelayed();
 					hk.kc = keyCode;
 					BA.handler.post(hk);
@@ -371,10 +371,9 @@ public com.galrivio.millionislam.starter _starter = null;
 	public void onRequestPermissionsResult(int requestCode, String[] permissions,
 			int[] grantResults) {
 		Object[] result;
-		// Only the first permission is reported, and 0 means granted. An empty request reports an
-		// empty name and false.
+		// Only the first permission is reported. An empty request reports an empty name and false.
 		if (permissions.length > 0) {
-			result = new Object[] {permissions[0], grantResults[0] == 0};
+			result = new Object[] {permissions[0], grantResults[0] == android.content.pm.PackageManager.PERMISSION_GRANTED};
 		}
 		else {
 			result = new Object[] {"", false};
@@ -844,9 +843,9 @@ _shareintent.SetType("*/*");
 _shareintent.PutExtra("android.intent.extra.TEXT",(Object)("مسابقة المليون"));
 _muri = new anywheresoftware.b4a.objects.ContentResolverWrapper.UriWrapper();
 // This points at the file written by _savecheck, so that must run first to set _checkfname. The
-// app's FileProvider gives it a content URI that the receiving app is allowed (flag 1) to read.
+// app's FileProvider gives it a content URI that the receiving app is allowed to read.
 _muri.setObject((android.net.Uri)(new anywheresoftware.b4a.agraham.reflection.Reflection().RunStaticMethod("androidx.core.content.FileProvider","getUriForFile",new Object[]{(Object)(processBA.context),(Object)("com.galrivio.millionislam.provider"),(Object)(new java.io.File(anywheresoftware.b4a.keywords.Common.File.getDirInternalCache(),_checkfname))},new String[]{"android.content.Context","java.lang.String","java.io.File"})));
-_shareintent.setFlags((int) (1));
+_shareintent.setFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
 _shareintent.PutExtra("android.intent.extra.STREAM",(Object)(_muri.getObject()));
 anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(_shareintent.getObject()));
 return "";
