@@ -106,7 +106,7 @@ return (1.5707963267949*Double.parseDouble(_sgn(BA.NumberToString(_x))));
  * Requires the AddToAlarm setting to be anything other than "0". The alarm is set through the
  * system alarm intent without showing its UI. Failures are only logged.
  */
-public String  _addalram(int _myhour,int _myminute,String _mymsg,boolean _isvib) throws Exception{
+public String  _addalarm(int _myhour,int _myminute,String _mymsg,boolean _isvib) throws Exception{
 IntentWrapper _intent1 = null;
 // the alarm is only added when the "AddToAlarm" setting is enabled
 if ((_statemanager._getsetting2(ba,"AddToAlarm",BA.NumberToString(0))).equals(BA.NumberToString(0))) { 
@@ -565,22 +565,22 @@ return _smaghrib;
 public String  _getsalattime(double _tday,double _tmonth,double _tyear,double _tly,double _tlx,double _ttimezonehour) throws Exception{
 double _ftime = 0;
 double _d = 0;
-double _cdata = 0;
-double _q = 0;
-double _r = 0;
-double _z = 0;
-double _g = 0;
+double _meananomaly = 0;
+double _meanlongitude = 0;
+double _eclipticlongitude = 0;
+double _obliquity = 0;
+double _rightascension = 0;
 double _decl = 0;
-double _mt = 0;
+double _dhuhr = 0;
 double _sunrise = 0;
 double _sunset = 0;
 int _isramadan = 0;
 double _fajrangle = 0;
 int _ishafixed = 0;
 double _ishaangle = 0;
-double _a = 0;
-double _ts = 0;
-double _di = 0;
+double _fajr = 0;
+double _maghrib = 0;
+double _isha = 0;
 double _asr = 0;
 double _shift = 0;
 // Method ids and the coordinates are read from stored settings on every call. When unset, the
@@ -594,18 +594,18 @@ _ttimezonehour = Double.parseDouble(_statemanager._getsetting2(ba,"CTimeZone",BA
 // days since J2000 and the sun's position for that day
 _d = _tyear*367-__c.Floor((__c.Floor((_tmonth+9)/(double)12)+_tyear)*1.75)+__c.Floor(275*(_tmonth/(double)9))+_tday-730531.5;
 // Standard low-precision solar formulas: mean anomaly, mean longitude, ecliptic longitude, then
-// obliquity. Right ascension is expressed in hours (_g) and the declination follows from it.
-_cdata = _fixangle(357.529+0.98560028*_d);
-_q = _fixangle(280.459+0.98564736*_d);
-_r = _fixangle(1.915*__c.Sin(_dtr(_cdata))+_q+0.02*__c.Sin(_dtr(2*_cdata)));
-_z = 23.439-_d*3.6e-07;
-_g = _fixhour(_rtd(__c.ATan2(__c.Cos(_dtr(_z))*__c.Sin(_dtr(_r)),__c.Cos(_dtr(_r))))/(double)15);
-_decl = _rtd(__c.ASin(__c.Sin(_dtr(_z))*__c.Sin(_dtr(_r))));
+// obliquity. Right ascension is expressed in hours and the declination follows from it.
+_meananomaly = _fixangle(357.529+0.98560028*_d);
+_meanlongitude = _fixangle(280.459+0.98564736*_d);
+_eclipticlongitude = _fixangle(1.915*__c.Sin(_dtr(_meananomaly))+_meanlongitude+0.02*__c.Sin(_dtr(2*_meananomaly)));
+_obliquity = 23.439-_d*3.6e-07;
+_rightascension = _fixhour(_rtd(__c.ATan2(__c.Cos(_dtr(_obliquity))*__c.Sin(_dtr(_eclipticlongitude)),__c.Cos(_dtr(_eclipticlongitude))))/(double)15);
+_decl = _rtd(__c.ASin(__c.Sin(_dtr(_obliquity))*__c.Sin(_dtr(_eclipticlongitude))));
 // Dhuhr
-_mt = (((_ttimezonehour*15)-_tlx)/(double)15)+_fixhour(12-(((_q/(double)15)-_g)));
+_dhuhr = (((_ttimezonehour*15)-_tlx)/(double)15)+_fixhour(12-(((_meanlongitude/(double)15)-_rightascension)));
 // 0.833° below the horizon covers refraction and the sun's radius at sunrise and sunset.
-_sunrise = _mt-_timecal(0.833,_tly,_decl);
-_sunset = _mt+_timecal(0.833,_tly,_decl);
+_sunrise = _dhuhr-_timecal(0.833,_tly,_decl);
+_sunset = _dhuhr+_timecal(0.833,_tly,_decl);
 _isramadan = _calhigree(_tday,_tmonth,_tyear).contains("رمضان") ? 1 : 0;
 // Fajr / Isha angles of the selected calculation method
 switch (_calmethodid) {
@@ -641,26 +641,26 @@ _ishaangle = 0;
  break; }
 }
 ;
-_a = _mt-_timecal(_fajrangle,_tly,_decl);
-_ts = _mt+_timecal(0.833,_tly,_decl);
+_fajr = _dhuhr-_timecal(_fajrangle,_tly,_decl);
+_maghrib = _dhuhr+_timecal(0.833,_tly,_decl);
 // Method 4 uses a fixed interval after Maghrib instead of an Isha angle.
 if (_ishafixed==1) { 
 // fixed interval after Maghrib, longer in Ramadan
 if (_isramadan==1) { 
-_di = 2+_ts;}
+_isha = 2+_maghrib;}
 else {
-_di = 1.5+_ts;};
+_isha = 1.5+_maghrib;};
  }else {
-_di = _timecal(_ishaangle,_tly,_decl)+_mt;
+_isha = _timecal(_ishaangle,_tly,_decl)+_dhuhr;
  };
 // The shadow factor is 1 or 2, matching the two Asr choices in _showmethod. Any other id leaves
 // Asr at 0.
 switch (_asrcalmid) {
 case 1: {
-_asr = _timecalasr(1,_tly,_decl)+_mt;
+_asr = _timecalasr(1,_tly,_decl)+_dhuhr;
  break; }
 case 2: {
-_asr = _timecalasr(2,_tly,_decl)+_mt;
+_asr = _timecalasr(2,_tly,_decl)+_dhuhr;
  break; }
 default: {
 _asr = 0;
@@ -671,21 +671,21 @@ _asr = 0;
 // results are not wrapped with _fixhour.
 if (_ftime>0) { 
 _shift = _ftime/(double)60;
-_sfajr = _a+_shift;
+_sfajr = _fajr+_shift;
 _ssunrise = _sunrise+_shift;
-_sdhuhr = _mt+_shift;
+_sdhuhr = _dhuhr+_shift;
 _sasr = _asr+_shift;
 _ssunset = _sunset+_shift;
-_smaghrib = _ts+_shift;
-_sisha = _di+_shift;
+_smaghrib = _maghrib+_shift;
+_sisha = _isha+_shift;
  }else {
-_sfajr = _a;
+_sfajr = _fajr;
 _ssunrise = _sunrise;
-_sdhuhr = _mt;
+_sdhuhr = _dhuhr;
 _sasr = _asr;
 _ssunset = _sunset;
-_smaghrib = _ts;
-_sisha = _di;
+_smaghrib = _maghrib;
+_sisha = _isha;
  };
 return "";
 }
@@ -702,22 +702,22 @@ double _tly = 0;
 double _tlx = 0;
 double _ttimezone = 0;
 double _d = 0;
-double _cdata = 0;
-double _q = 0;
-double _r = 0;
-double _z = 0;
-double _g = 0;
+double _meananomaly = 0;
+double _meanlongitude = 0;
+double _eclipticlongitude = 0;
+double _obliquity = 0;
+double _rightascension = 0;
 double _decl = 0;
-double _mt = 0;
+double _dhuhr = 0;
 double _sunrise = 0;
 double _sunset = 0;
 int _isramadan = 0;
 double _fajrangle = 0;
 int _ishafixed = 0;
 double _ishaangle = 0;
-double _a = 0;
-double _ts = 0;
-double _di = 0;
+double _fajr = 0;
+double _maghrib = 0;
+double _isha = 0;
 double _asr = 0;
 double _shift = 0;
 _tyear = __c.DateTime.GetYear(__c.DateTime.getNow());
@@ -737,16 +737,16 @@ _tlx = Double.parseDouble(_statemanager._getsetting2(ba,"Lng",BA.NumberToString(
 _ttimezone = Double.parseDouble(_statemanager._getsetting2(ba,"CTimeZone",BA.NumberToString(2)));
 // days since J2000 and the sun's position for that day
 _d = _tyear*367-__c.Floor((__c.Floor((_tmonth+9)/(double)12)+_tyear)*1.75)+__c.Floor(275*(_tmonth/(double)9))+_tday-730531.5;
-_cdata = _fixangle(357.529+0.98560028*_d);
-_q = _fixangle(280.459+0.98564736*_d);
-_r = _fixangle(1.915*__c.Sin(_dtr(_cdata))+_q+0.02*__c.Sin(_dtr(2*_cdata)));
-_z = 23.439-_d*3.6e-07;
-_g = _fixhour(_rtd(__c.ATan2(__c.Cos(_dtr(_z))*__c.Sin(_dtr(_r)),__c.Cos(_dtr(_r))))/(double)15);
-_decl = _rtd(__c.ASin(__c.Sin(_dtr(_z))*__c.Sin(_dtr(_r))));
+_meananomaly = _fixangle(357.529+0.98560028*_d);
+_meanlongitude = _fixangle(280.459+0.98564736*_d);
+_eclipticlongitude = _fixangle(1.915*__c.Sin(_dtr(_meananomaly))+_meanlongitude+0.02*__c.Sin(_dtr(2*_meananomaly)));
+_obliquity = 23.439-_d*3.6e-07;
+_rightascension = _fixhour(_rtd(__c.ATan2(__c.Cos(_dtr(_obliquity))*__c.Sin(_dtr(_eclipticlongitude)),__c.Cos(_dtr(_eclipticlongitude))))/(double)15);
+_decl = _rtd(__c.ASin(__c.Sin(_dtr(_obliquity))*__c.Sin(_dtr(_eclipticlongitude))));
 // Dhuhr
-_mt = (((15*_ttimezone)-_tlx)/(double)15)+_fixhour(12-((_q/(double)15-_g)));
-_sunrise = _mt-_timecal(0.833,_tly,_decl);
-_sunset = _mt+_timecal(0.833,_tly,_decl);
+_dhuhr = (((15*_ttimezone)-_tlx)/(double)15)+_fixhour(12-((_meanlongitude/(double)15-_rightascension)));
+_sunrise = _dhuhr-_timecal(0.833,_tly,_decl);
+_sunset = _dhuhr+_timecal(0.833,_tly,_decl);
 _isramadan = _calhigree(__c.DateTime.GetDayOfMonth(__c.DateTime.getNow()),__c.DateTime.GetMonth(__c.DateTime.getNow()),__c.DateTime.GetYear(__c.DateTime.getNow())).contains("رمضان") ? 1 : 0;
 // Fajr / Isha angles of the selected calculation method
 switch (_calmethodid) {
@@ -782,23 +782,23 @@ _ishaangle = 0;
  break; }
 }
 ;
-_a = _mt-_timecal(_fajrangle,_tly,_decl);
-_ts = _mt+_timecal(0.833,_tly,_decl);
+_fajr = _dhuhr-_timecal(_fajrangle,_tly,_decl);
+_maghrib = _dhuhr+_timecal(0.833,_tly,_decl);
 if (_ishafixed==1) { 
 // fixed interval after Maghrib, longer in Ramadan
 if (_isramadan==1) { 
-_di = 2+_ts;}
+_isha = 2+_maghrib;}
 else {
-_di = 1.5+_ts;};
+_isha = 1.5+_maghrib;};
  }else {
-_di = _timecal(_ishaangle,_tly,_decl)+_mt;
+_isha = _timecal(_ishaangle,_tly,_decl)+_dhuhr;
  };
 switch (_asrcalmid) {
 case 1: {
-_asr = _timecalasr(1,_tly,_decl)+_mt;
+_asr = _timecalasr(1,_tly,_decl)+_dhuhr;
  break; }
 case 2: {
-_asr = _timecalasr(2,_tly,_decl)+_mt;
+_asr = _timecalasr(2,_tly,_decl)+_dhuhr;
  break; }
 default: {
 _asr = 0;
@@ -807,21 +807,21 @@ _asr = 0;
 ;
 if (_ftime>0) { 
 _shift = _ftime/(double)60;
-_sfajr = _a+_shift;
+_sfajr = _fajr+_shift;
 _ssunrise = _sunrise+_shift;
-_sdhuhr = _mt+_shift;
+_sdhuhr = _dhuhr+_shift;
 _sasr = _asr+_shift;
 _ssunset = _sunset+_shift;
-_smaghrib = _ts+_shift;
-_sisha = _di+_shift;
+_smaghrib = _maghrib+_shift;
+_sisha = _isha+_shift;
  }else {
-_sfajr = _a;
+_sfajr = _fajr;
 _ssunrise = _sunrise;
-_sdhuhr = _mt;
+_sdhuhr = _dhuhr;
 _sasr = _asr;
 _ssunset = _sunset;
-_smaghrib = _ts;
-_sisha = _di;
+_smaghrib = _maghrib;
+_sisha = _isha;
  };
 _salahtime[(int) (1)] = _formathourstr(_sfajr);
 _salahtime[(int) (2)] = _formathourstr(_ssunrise);
@@ -844,22 +844,22 @@ double _tly = 0;
 double _tlx = 0;
 double _ttimezone = 0;
 double _d = 0;
-double _cdata = 0;
-double _q = 0;
-double _r = 0;
-double _z = 0;
-double _g = 0;
+double _meananomaly = 0;
+double _meanlongitude = 0;
+double _eclipticlongitude = 0;
+double _obliquity = 0;
+double _rightascension = 0;
 double _decl = 0;
-double _mt = 0;
+double _dhuhr = 0;
 double _sunrise = 0;
 double _sunset = 0;
 int _isramadan = 0;
 double _fajrangle = 0;
 int _ishafixed = 0;
 double _ishaangle = 0;
-double _a = 0;
-double _ts = 0;
-double _di = 0;
+double _fajr = 0;
+double _maghrib = 0;
+double _isha = 0;
 double _asr = 0;
 double _shift = 0;
 // DateTime.Add takes years, months and days, so this adds one day and rolls over month and year
@@ -880,16 +880,16 @@ _tlx = Double.parseDouble(_statemanager._getsetting2(ba,"Lng",BA.NumberToString(
 _ttimezone = Double.parseDouble(_statemanager._getsetting2(ba,"CTimeZone",BA.NumberToString(2)));
 // days since J2000 and the sun's position for that day
 _d = _tyear*367-__c.Floor((__c.Floor((_tmonth+9)/(double)12)+_tyear)*1.75)+__c.Floor(275*(_tmonth/(double)9))+_tday-730531.5;
-_cdata = _fixangle(357.529+0.98560028*_d);
-_q = _fixangle(280.459+0.98564736*_d);
-_r = _fixangle(1.915*__c.Sin(_dtr(_cdata))+_q+0.02*__c.Sin(_dtr(2*_cdata)));
-_z = 23.439-_d*3.6e-07;
-_g = _fixhour(_rtd(__c.ATan2(__c.Cos(_dtr(_z))*__c.Sin(_dtr(_r)),__c.Cos(_dtr(_r))))/(double)15);
-_decl = _rtd(__c.ASin(__c.Sin(_dtr(_z))*__c.Sin(_dtr(_r))));
+_meananomaly = _fixangle(357.529+0.98560028*_d);
+_meanlongitude = _fixangle(280.459+0.98564736*_d);
+_eclipticlongitude = _fixangle(1.915*__c.Sin(_dtr(_meananomaly))+_meanlongitude+0.02*__c.Sin(_dtr(2*_meananomaly)));
+_obliquity = 23.439-_d*3.6e-07;
+_rightascension = _fixhour(_rtd(__c.ATan2(__c.Cos(_dtr(_obliquity))*__c.Sin(_dtr(_eclipticlongitude)),__c.Cos(_dtr(_eclipticlongitude))))/(double)15);
+_decl = _rtd(__c.ASin(__c.Sin(_dtr(_obliquity))*__c.Sin(_dtr(_eclipticlongitude))));
 // Dhuhr
-_mt = (((15*_ttimezone)-_tlx)/(double)15)+_fixhour(12-((_q/(double)15-_g)));
-_sunrise = _mt-_timecal(0.833,_tly,_decl);
-_sunset = _mt+_timecal(0.833,_tly,_decl);
+_dhuhr = (((15*_ttimezone)-_tlx)/(double)15)+_fixhour(12-((_meanlongitude/(double)15-_rightascension)));
+_sunrise = _dhuhr-_timecal(0.833,_tly,_decl);
+_sunset = _dhuhr+_timecal(0.833,_tly,_decl);
 _isramadan = _calhigree(_tday,_tmonth,_tyear).contains("رمضان") ? 1 : 0;
 // Fajr / Isha angles of the selected calculation method
 switch (_calmethodid) {
@@ -925,23 +925,23 @@ _ishaangle = 0;
  break; }
 }
 ;
-_a = _mt-_timecal(_fajrangle,_tly,_decl);
-_ts = _mt+_timecal(0.833,_tly,_decl);
+_fajr = _dhuhr-_timecal(_fajrangle,_tly,_decl);
+_maghrib = _dhuhr+_timecal(0.833,_tly,_decl);
 if (_ishafixed==1) { 
 // fixed interval after Maghrib, longer in Ramadan
 if (_isramadan==1) { 
-_di = 2+_ts;}
+_isha = 2+_maghrib;}
 else {
-_di = 1.5+_ts;};
+_isha = 1.5+_maghrib;};
  }else {
-_di = _timecal(_ishaangle,_tly,_decl)+_mt;
+_isha = _timecal(_ishaangle,_tly,_decl)+_dhuhr;
  };
 switch (_asrcalmid) {
 case 1: {
-_asr = _timecalasr(1,_tly,_decl)+_mt;
+_asr = _timecalasr(1,_tly,_decl)+_dhuhr;
  break; }
 case 2: {
-_asr = _timecalasr(2,_tly,_decl)+_mt;
+_asr = _timecalasr(2,_tly,_decl)+_dhuhr;
  break; }
 default: {
 _asr = 0;
@@ -950,21 +950,21 @@ _asr = 0;
 ;
 if (_ftime>0) { 
 _shift = _ftime/(double)60;
-_tsfajr = _a+_shift;
+_tsfajr = _fajr+_shift;
 _tssunrise = _sunrise+_shift;
-_tsdhuhr = _mt+_shift;
+_tsdhuhr = _dhuhr+_shift;
 _tsasr = _asr+_shift;
 _tssunset = _sunset+_shift;
-_tsmaghrib = _ts+_shift;
-_tsisha = _di+_shift;
+_tsmaghrib = _maghrib+_shift;
+_tsisha = _isha+_shift;
  }else {
-_tsfajr = _a;
+_tsfajr = _fajr;
 _tssunrise = _sunrise;
-_tsdhuhr = _mt;
+_tsdhuhr = _dhuhr;
 _tsasr = _asr;
 _tssunset = _sunset;
-_tsmaghrib = _ts;
-_tsisha = _di;
+_tsmaghrib = _maghrib;
+_tsisha = _isha;
  };
 return "";
 }
@@ -999,10 +999,10 @@ return _tssunset;
  * innerInitialize runs _class_globals, which resets _callback, _event and _targetact. That is why
  * they are assigned after it.
  */
-public String  _initialize(BA _cb,Object _callbackname,ActivityWrapper _tregtact,String _neventname) throws Exception{
+public String  _initialize(BA _cb,Object _callbackobject,ActivityWrapper _targetactivity,String _neventname) throws Exception{
 innerInitialize(_cb);
-_callback = _callbackname;
-_targetact = _tregtact;
+_callback = _callbackobject;
+_targetact = _targetactivity;
 _event = _neventname;
 if (__c.File.Exists(__c.File.getDirInternal(),"city.db")==__c.False) { 
 __c.File.Copy(__c.File.getDirAssets(),"scorefiles/city.db",__c.File.getDirInternal(),"city.db");
@@ -1214,7 +1214,7 @@ _checkmyfontsize(_lab1);
  };
 return "";
 }
-public String  _showsalah(ActivityWrapper _myreg) throws Exception{
+public String  _showsalah(ActivityWrapper _host) throws Exception{
 TypefaceWrapper _tf2 = null;
 int _pheight = 0;
 int _pwidth = 0;
@@ -1237,14 +1237,14 @@ _tf2 = new TypefaceWrapper();
 _tf2.setObject(__c.Typeface.LoadFromAssets("droidnaskh-bold.ttf"));
 // Portrait layout: height is 90% of the host and width is 60% of that height. The panel is
 // centered.
-_pheight = (int) ((_myreg.getHeight()*(0.90)));
+_pheight = (int) ((_host.getHeight()*(0.90)));
 _pwidth = (int) ((_pheight*0.60));
 if (_mypnl.IsInitialized()==__c.False) { 
 _mypnl.Initialize(ba,"MyPnl");
  };
 _mypnl.RemoveAllViews();
 _mypnl.RemoveView();
-_myreg.AddView(_mypnl.getObject(),(int) (((_myreg.getWidth()-_pwidth)/(double)2)),(int) (((_myreg.getHeight()-_pheight)/(double)2)),_pwidth,_pheight);
+_host.AddView(_mypnl.getObject(),(int) (((_host.getWidth()-_pwidth)/(double)2)),(int) (((_host.getHeight()-_pheight)/(double)2)),_pwidth,_pheight);
 _mypnl.SetBackgroundImage(__c.LoadBitmap(__c.File.getDirAssets(),"scorefiles/page.jpg").getObject());
 _summtd = (int) (_pwidth/(double)400*35);
 // city name header
@@ -1308,7 +1308,7 @@ _left = _gap;
 }
 return "";
 }
-public String  _showsalahr(ActivityWrapper _myreg) throws Exception{
+public String  _showsalahr(ActivityWrapper _host) throws Exception{
 TypefaceWrapper _tf2 = null;
 int _pheight = 0;
 int _pwidth = 0;
@@ -1335,9 +1335,9 @@ _mypnl.Initialize(ba,"MyPnl");
 _mypnl.RemoveAllViews();
 _mypnl.RemoveView();
 // Landscape layout: width is 80% of the host and height is 60% of that width.
-_pwidth = (int) (_myreg.getWidth()*0.8);
+_pwidth = (int) (_host.getWidth()*0.8);
 _pheight = (int) (_pwidth*0.6);
-_myreg.AddView(_mypnl.getObject(),(int) (((_myreg.getWidth()-_pwidth)/(double)2)),(int) (((_myreg.getHeight()-_pheight)/(double)2)),_pwidth,_pheight);
+_host.AddView(_mypnl.getObject(),(int) (((_host.getWidth()-_pwidth)/(double)2)),(int) (((_host.getHeight()-_pheight)/(double)2)),_pwidth,_pheight);
 _mypnl.SetBackgroundImage(__c.LoadBitmap(__c.File.getDirAssets(),"scorefiles/page.jpg").getObject());
 _summtd = (int) (_pwidth/(double)400*15);
 // city name header
@@ -1400,36 +1400,36 @@ _left = _gap;
 return "";
 }
 // Hours between the sun's transit and the moment it reaches the given depression angle.
-public double  _timecal(double _h,double _y,double _k) throws Exception{
+public double  _timecal(double _angle,double _lat,double _decl) throws Exception{
 // Solves cos H = (-sin h - sin lat·sin decl)/(cos lat·cos decl). The degrees are divided by 15 (×
 // 0.0666…) to get hours. Example: h 0.833, lat 30, decl 0 gives acos(-0.0168) ≈ 90.96°, which is
 // about 6.06 h. No real solution exists when the ratio is outside [-1, 1].
-double _b = 0;
-double _m = 0;
-double _d = 0;
-double _l = 0;
-double _n = 0;
-_b = _dtr(_h);
-_m = _dtr(_y);
-_d = _dtr(_k);
-_l = ((-__c.Sin(_b))-__c.Sin(_d)*__c.Sin(_m));
-_n = ((__c.Cos(_m)*__c.Cos(_d)));
-return _rtd(__c.ACos(_l/(double)_n))*0.06666666666666667;
+double _anglerad = 0;
+double _latrad = 0;
+double _declrad = 0;
+double _numerator = 0;
+double _denominator = 0;
+_anglerad = _dtr(_angle);
+_latrad = _dtr(_lat);
+_declrad = _dtr(_decl);
+_numerator = ((-__c.Sin(_anglerad))-__c.Sin(_declrad)*__c.Sin(_latrad));
+_denominator = ((__c.Cos(_latrad)*__c.Cos(_declrad)));
+return _rtd(__c.ACos(_numerator/(double)_denominator))*0.06666666666666667;
 }
 // Hours after transit until Asr; _t is the shadow length factor.
-public double  _timecalasr(double _t,double _y,double _k) throws Exception{
+public double  _timecalasr(double _t,double _lat,double _decl) throws Exception{
 // The Asr altitude comes from acot(t + tan|lat - decl|) in radians, then the same hour-angle
 // formula applies. Example: t = 1, lat 30, decl 0 gives an altitude of 32.37°, acos(0.618) =
 // 51.8°, about 3.45 h after noon.
-double _d = 0;
-double _c = 0;
-double _l = 0;
-double _n = 0;
-_d = _dtr(_y);
-_c = _dtr(_k);
-_l = _acot(__c.Tan(__c.Abs(_d-_c))+_t);
-_n = __c.Sin(_l)-__c.Sin(_d)*__c.Sin(_c);
-return _rtd(__c.ACos(_n/(double)(__c.Cos(_d)*__c.Cos(_c))))*0.06666666666666667;
+double _latrad = 0;
+double _declrad = 0;
+double _altitude = 0;
+double _numerator = 0;
+_latrad = _dtr(_lat);
+_declrad = _dtr(_decl);
+_altitude = _acot(__c.Tan(__c.Abs(_latrad-_declrad))+_t);
+_numerator = __c.Sin(_altitude)-__c.Sin(_latrad)*__c.Sin(_declrad);
+return _rtd(__c.ACos(_numerator/(double)(__c.Cos(_latrad)*__c.Cos(_declrad))))*0.06666666666666667;
 }
 @Override
 public Object callSub(String method, Object sender, Object[] args) throws Exception {
