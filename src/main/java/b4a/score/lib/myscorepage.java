@@ -450,7 +450,7 @@ anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Com
 if (_sql1.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 _sql1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"score.db",anywheresoftware.b4a.keywords.Common.False);};
 mostCurrent._myscoremod._playername = mostCurrent._statemanager._getsetting2(mostCurrent.activityBA,"LastName","");
-_adjustlay11();
+_adjustview();
 // The listener lowercases the event name, so this item is handled by _mnutest_click.
 mostCurrent._activity.AddMenuItem("مسح النتائج المسجلة على الجهاز","mnuTest");
 return "";
@@ -501,7 +501,7 @@ return "";
  * Screen mode 2 puts the ribbon on the left half and the three buttons centred on the right half.
  * Any other mode puts the logo at the top and stacks the buttons under the middle of the screen.
  */
-public static String  _adjustlay11() throws Exception{
+public static String  _adjustview() throws Exception{
 double _iwidth = 0;
 double _iheight = 0;
 double _ileft = 0;
@@ -782,27 +782,27 @@ return "";
  * input only shows a toast, and the old name is kept.
  */
 public static String  _getname() throws Exception{
-anywheresoftware.b4a.agraham.dialogs.InputDialog _y0 = null;
+anywheresoftware.b4a.agraham.dialogs.InputDialog _namedialog = null;
 int _res = 0;
-_y0 = new anywheresoftware.b4a.agraham.dialogs.InputDialog();
-_y0.setInput(mostCurrent._statemanager._getsetting2(mostCurrent.activityBA,"LastName",""));
+_namedialog = new anywheresoftware.b4a.agraham.dialogs.InputDialog();
+_namedialog.setInput(mostCurrent._statemanager._getsetting2(mostCurrent.activityBA,"LastName",""));
 _res = 0;
 if (mostCurrent._myscoremod._scorelangid==1) { 
-_res = _y0.Show("من فضلك قم بأدخال أسمك","ادخل الاسم","استمرار","خروج","",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
+_res = _namedialog.Show("من فضلك قم بأدخال أسمك","ادخل الاسم","استمرار","خروج","",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
  }else {
-_res = _y0.Show("Please Enter Your Name","Your Name","Ok","Close","",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
+_res = _namedialog.Show("Please Enter Your Name","Your Name","Ok","Close","",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
  };
 if (_res==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
-if ((_y0.getInput()).equals("")) { 
+if ((_namedialog.getInput()).equals("")) { 
 if (mostCurrent._myscoremod._scorelangid==1) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("لابد من اضافة الاسم للاستمرار",anywheresoftware.b4a.keywords.Common.True);
  }else {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("Name Can't be empty",anywheresoftware.b4a.keywords.Common.True);
  };
  }else {
-mostCurrent._statemanager._setsetting(mostCurrent.activityBA,"LastName",_y0.getInput());
+mostCurrent._statemanager._setsetting(mostCurrent.activityBA,"LastName",_namedialog.getInput());
 mostCurrent._statemanager._savesettings(mostCurrent.activityBA);
-mostCurrent._myscoremod._playername = _y0.getInput();
+mostCurrent._myscoremod._playername = _namedialog.getInput();
  };
  };
 return "";
@@ -1002,9 +1002,9 @@ _deviceid = _ph.GetSettings("android_id");
 return _deviceid;
 }
 public static Object  _parseuri(String _path) throws Exception{
-anywheresoftware.b4a.agraham.reflection.Reflection _jo = null;
-_jo = new anywheresoftware.b4a.agraham.reflection.Reflection();
-return _jo.RunStaticMethod("android.net.Uri","parse",new Object[]{(Object)(_path)},new String[]{"java.lang.String"});
+anywheresoftware.b4a.agraham.reflection.Reflection _r = null;
+_r = new anywheresoftware.b4a.agraham.reflection.Reflection();
+return _r.RunStaticMethod("android.net.Uri","parse",new Object[]{(Object)(_path)},new String[]{"java.lang.String"});
 }
 /**
  * The database and uploader objects are static, so they outlive single activity instances in the

@@ -451,7 +451,7 @@ if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywor
 // first copy.
 anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"quz.db",anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"quz.db");
  };
-_adjustlay11();
+_adjustview();
 mostCurrent._soundctl1.Initialize2(processBA,"SoundCtl1");
 mostCurrent._soundctl1.Load(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"sound/music1.mp3");
 mostCurrent._soundctl1.setLooping(anywheresoftware.b4a.keywords.Common.False);
@@ -479,7 +479,7 @@ mostCurrent._activity.AddMenuItem("سياسة الخصوصية","menuPrivacy");
 mostCurrent._myfacebook.Initialize(mostCurrent.activityBA);
 mostCurrent._myfacebook.FaceBookLog(mostCurrent.activityBA);
 if (_firsttime) { 
-_showsplach();
+_showsplash();
  };
 return "";
 }
@@ -493,7 +493,7 @@ public static String  _activity_resume() throws Exception{
 _motiontimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
-public static String  _adjustlay11() throws Exception{
+public static String  _adjustview() throws Exception{
 anywheresoftware.b4a.objects.PanelWrapper _tpan1 = null;
 double _btw = 0;
 double _bth = 0;
@@ -843,7 +843,7 @@ return "";
  * Builds a full-screen overlay panel over the menu screen and starts _stimer to animate and remove
  * it.
  */
-public static String  _showsplach() throws Exception{
+public static String  _showsplash() throws Exception{
 anywheresoftware.b4a.objects.ImageViewWrapper _m1 = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bm1 = null;
 int _ml = 0;
@@ -852,7 +852,7 @@ int _ii = 0;
 int _al = 0;
 _mywidth = anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA);
 _myheight = anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA);
-anywheresoftware.b4a.keywords.Common.Log("ShowSplach");
+anywheresoftware.b4a.keywords.Common.Log("ShowSplash");
 if (_stimer.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 _stimer.Initialize(processBA,"STimer",(long) (200));
  };

@@ -688,22 +688,22 @@ mostCurrent._qnotext[(int) (15)] = "1000000";
 return "";
 }
 public static String  _getname() throws Exception{
-anywheresoftware.b4a.agraham.dialogs.InputDialog _dd = null;
+anywheresoftware.b4a.agraham.dialogs.InputDialog _namedialog = null;
 int _x = 0;
-_dd = new anywheresoftware.b4a.agraham.dialogs.InputDialog();
+_namedialog = new anywheresoftware.b4a.agraham.dialogs.InputDialog();
 _x = 0;
 // The input is prefilled with the last saved name, which is empty the first time.
-_dd.setInput(mostCurrent._statemanager._getsetting2(mostCurrent.activityBA,"LastName",""));
-_x = _dd.Show("من فضلك قم بأدخال أسمك","ادخل الاسم","استمرار","خروج","",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
+_namedialog.setInput(mostCurrent._statemanager._getsetting2(mostCurrent.activityBA,"LastName",""));
+_x = _namedialog.Show("من فضلك قم بأدخال أسمك","ادخل الاسم","استمرار","خروج","",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
 if (_x==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 // Empty input shows a toast and keeps the earlier saved name. The exit button changes nothing.
-if ((_dd.getInput()).equals("")) { 
+if ((_namedialog.getInput()).equals("")) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("لابد من اضافة الاسم للاستمرار",anywheresoftware.b4a.keywords.Common.True);
  }else {
-mostCurrent._statemanager._setsetting(mostCurrent.activityBA,"LastName",_dd.getInput());
+mostCurrent._statemanager._setsetting(mostCurrent.activityBA,"LastName",_namedialog.getInput());
 mostCurrent._statemanager._savesettings(mostCurrent.activityBA);
-_playername = _dd.getInput();
-mostCurrent._lbl3.setText(BA.ObjectToCharSequence(_dd.getInput()));
+_playername = _namedialog.getInput();
+mostCurrent._lbl3.setText(BA.ObjectToCharSequence(_namedialog.getInput()));
  };
  };
 return "";

@@ -1279,7 +1279,7 @@ public static String  _makeqnopnl() throws Exception{
 int _h1 = 0;
 double _n = 0;
 int _i1 = 0;
-int _iTotalSessions = 0;
+int _adscount = 0;
 anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
 _h1 = 0;
 _n = 0;
@@ -1319,8 +1319,8 @@ _qplaynow = anywheresoftware.b4a.keywords.Common.True;
 mostCurrent._qplayer1.Play();
 // The counter grows each time the ladder panel is shown, which is once per question reached, not
 // once per game. It is stored as text with a default of "0", hence the parse through Double.
-_iTotalSessions = (int)(Double.parseDouble(mostCurrent._statemanager._getsetting2(mostCurrent.activityBA,"AdsCount",BA.NumberToString(0))))+1;
-mostCurrent._statemanager._setsetting(mostCurrent.activityBA,"AdsCount",BA.NumberToString(_iTotalSessions));
+_adscount = (int)(Double.parseDouble(mostCurrent._statemanager._getsetting2(mostCurrent.activityBA,"AdsCount",BA.NumberToString(0))))+1;
+mostCurrent._statemanager._setsetting(mostCurrent.activityBA,"AdsCount",BA.NumberToString(_adscount));
 mostCurrent._statemanager._savesettings(mostCurrent.activityBA);
 return "";
 }
@@ -1664,7 +1664,7 @@ int _bary = 0;
 int _bx = 0;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper _r1 = null;
 int _i1 = 0;
-anywheresoftware.b4a.objects.PanelWrapper _pseudo = null;
+anywheresoftware.b4a.objects.PanelWrapper _bcurve = null;
 anywheresoftware.b4a.objects.ImageViewWrapper _iv = null;
 anywheresoftware.b4a.objects.ImageViewWrapper _ivp1 = null;
 _p1 = new anywheresoftware.b4a.objects.PanelWrapper();
@@ -1705,11 +1705,11 @@ _ivp.SetBackgroundImage((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.
 _ivp.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
 mostCurrent._qwinpnl.AddView((android.view.View)(_ivp.getObject()),_ip,(int) (_x1),(int) (_rx),(int) (_ry));
 _x2 = _ivp.getTop()+_ivp.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5));
-_pseudo = new anywheresoftware.b4a.objects.PanelWrapper();
-_pseudo.Initialize(mostCurrent.activityBA,"BCurve");
-mostCurrent._qwinpnl.AddView((android.view.View)(_pseudo.getObject()),_ip,(int) (_x2),(int) (_rx),(int) (_rx*0.2));
-_pseudo.setTag((Object)(1));
-_setpanelback(_pseudo,"img/cubt.png","img/cubt-p.png");
+_bcurve = new anywheresoftware.b4a.objects.PanelWrapper();
+_bcurve.Initialize(mostCurrent.activityBA,"BCurve");
+mostCurrent._qwinpnl.AddView((android.view.View)(_bcurve.getObject()),_ip,(int) (_x2),(int) (_rx),(int) (_rx*0.2));
+_bcurve.setTag((Object)(1));
+_setpanelback(_bcurve,"img/cubt.png","img/cubt-p.png");
 // The correct answer always gets 60%, the others a random share
 _tg = new double[(int) (5)];
 ;
